@@ -1,0 +1,4 @@
+package ir.zalnetia.air_quality;
+
+public final class R {
+}

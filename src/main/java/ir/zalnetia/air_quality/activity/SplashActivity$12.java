@@ -1,0 +1,24 @@
+package ir.zalnetia.air_quality.activity;
+
+import android.content.Intent;
+
+final class SplashActivity$12 implements Runnable {
+    private SplashActivity activity;
+
+    SplashActivity$12(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        Intent intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
+        intent.putExtra("CurrentTemp", SplashActivity.currentTemp);
+        intent.putExtra("CurrentWind", SplashActivity.currentWind);
+        intent.putExtra("ForeCastTempMax", SplashActivity.forecastTempMax);
+        intent.putExtra("ForeCastTempMin", SplashActivity.forecastTempMin);
+        intent.putExtra("ForecastWind", SplashActivity.forecastWind);
+        this.activity.startActivity(intent);
+        this.activity.overridePendingTransition(2130968576, 2130968577);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,51 @@
+package ir.zalnetia.air_quality.activity;
+
+import ir.zalnetia.air_quality.AppCons;
+import ir.zalnetia.air_quality.client.ApiSync$ResultsListener;
+import ir.zalnetia.air_quality.utils.FileHelper;
+
+import java.io.FileWriter;
+import java.io.IOException;
+
+import org.json.JSONArray;
+
+final class SplashActivity$20 implements ApiSync$ResultsListener {
+    private SplashActivity activity;
+
+    SplashActivity$20(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        JSONArray bannerArray = (JSONArray) data;
+        String path = AppCons.DATA_DIR + "/Banners";
+        String pathMessage = "path " + path;
+        try {
+            FileWriter writer = new FileWriter(path);
+            if (FileHelper.fileExists(path)) {
+                FileHelper.deleteContents(path);
+            }
+            writer.write(bannerArray.toString());
+            writer.flush();
+            writer.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        SplashActivity.storeBanners(this.activity);
+    }
+
+    @Override
+    public final void onProgress(int read, int total) {
+        String progressMessage = "onProgress:" + read + ":" + total;
+    }
+
+    @Override
+    public final void onFailure() {
+        this.activity.loadFailed = true;
+    }
+
+    @Override
+    public final void onFinish() {
+    }
+}

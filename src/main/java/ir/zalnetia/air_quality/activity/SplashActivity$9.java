@@ -1,0 +1,54 @@
+package ir.zalnetia.air_quality.activity;
+
+import android.util.Log;
+
+import ir.zalnetia.air_quality.AppCons;
+import ir.zalnetia.air_quality.client.ApiSync$ResultsListener;
+import ir.zalnetia.air_quality.utils.FileHelper;
+
+import java.io.FileWriter;
+import java.io.IOException;
+
+import org.json.JSONArray;
+
+final class SplashActivity$9 implements ApiSync$ResultsListener {
+    private SplashActivity activity;
+
+    SplashActivity$9(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        JSONArray historyJsonArray = (JSONArray) data;
+        String path = AppCons.DATA_DIR + "/PSIHistory";
+        String pathMessage = "path " + path;
+        try {
+            FileWriter writer = new FileWriter(path);
+            if (FileHelper.fileExists(path)) {
+                FileHelper.deleteContents(path);
+            }
+            writer.write(historyJsonArray.toString());
+            writer.flush();
+            writer.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Log.d("GetPSIHistory1111111", String.valueOf(historyJsonArray));
+        SplashActivity.storePsiHistory(this.activity);
+    }
+
+    @Override
+    public final void onProgress(int read, int total) {
+        String progressMessage = "onProgress:" + read + ":" + total;
+    }
+
+    @Override
+    public final void onFailure() {
+        this.activity.loadFailed = true;
+    }
+
+    @Override
+    public final void onFinish() {
+    }
+}

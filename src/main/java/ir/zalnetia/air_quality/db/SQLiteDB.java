@@ -1,0 +1,101 @@
+package ir.zalnetia.air_quality.db;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import ir.zalnetia.air_quality.App;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * Wraps one SQLiteDatabase. open must be called before close or replaceTable.
+ */
+public class SQLiteDB {
+    private SQLiteDatabase database;
+
+    public SQLiteDB() {
+    }
+
+    public void close() {
+        if (database.isOpen())
+            database.close();
+    }
+
+    public void open(String path) {
+        database = App.getContext().openOrCreateDatabase(path, SQLiteDatabase.CREATE_IF_NECESSARY, null);
+        // The stored user version is set to 62 on every open.
+        database.setVersion(62);
+    }
+
+    /**
+     * Drops and rebuilds tableName from the given fields, then inserts one row for each object in
+     * listData.
+     */
+    public void replaceTable(String tableName, List<?> listData, Field[] tableFields) {
+        String sql = "CREATE TABLE IF NOT EXISTS " + tableName + " (\n";
+        sql += "_id INTEGER PRIMARY KEY AUTOINCREMENT ,";
+        for (Field hf : tableFields) {
+            String h = hf.getName() + "=>" + hf.getType();
+            String fType = null;
+            // Only boxed String, Float, Double, Integer and Boolean map to a column type. Other
+            // types leave fType null, which ends up as the text "null" in the SQL.
+            switch (hf.getType().toString()) {
+                case "class java.lang.String":
+                    fType = "TEXT";
+                    break;
+                case "class java.lang.Float":
+                    fType = "FLOAT";
+                    break;
+                case "class java.lang.Double":
+                    fType = "REAL";
+                    break;
+                case "class java.lang.Integer":
+                    fType = "INTEGER";
+                    break;
+                case "class java.lang.Boolean":
+                    fType = "BOOLEAN";
+                    break;
+                default:
+                    new IllegalArgumentException();
+                    break;
+            }
+            sql += hf.getName() + " " + fType + ", ";
+        }
+
+        // Removes the trailing ", " left by the loop, before closing the column list.
+        sql = sql.substring(0, sql.length() - 2) + ");";
+        String msg = "sql:" + sql;
+        // Dropping first means old rows and the old schema never survive a call.
+        database.execSQL("drop table if exists " + tableName);
+        database.execSQL(sql);
+        database.beginTransaction();
+
+        try {
+            String hn, value;
+            ContentValues cv;
+
+            for (Object obj : listData) {
+                cv = new ContentValues();
+
+                for (Field hf : tableFields) {
+                    hf.setAccessible(true);
+                    hn = hf.getName();
+                    // Every value is stored as trimmed text. A null field throws here and stops
+                    // the rest of the inserts.
+                    value = hf.get(obj).toString().trim();
+                    cv.put(hn, value);
+                }
+
+                database.insert(tableName, null, cv);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Reached even after an exception, so the rows inserted before it are committed.
+        database.setTransactionSuccessful();
+        database.endTransaction();
+    }
+}

@@ -1,0 +1,286 @@
+package ir.zalnetia.air_quality.fragment;
+
+import android.app.Fragment;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.Highlight;
+import com.github.mikephil.charting.utils.ValueFormatter;
+
+import ir.zalnetia.air_quality.AppCons;
+import ir.zalnetia.air_quality.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+/**
+ * Bar chart of the stored index history, newest row first, with each bar colored by its band.
+ */
+public class LastFragment extends Fragment implements OnChartValueSelectedListener, AppCons {
+    private String[] labels;
+    private BarChart chart;
+    private Cursor cursor;
+    private SQLiteDatabase database;
+    private float[] values;
+    private String dbPath;
+    private View rootView;
+    private TextView dateRangeView;
+    private TextView titleView;
+    private BroadcastReceiver updateReceiver;
+
+    public static LastFragment newInstance() {
+        return new LastFragment();
+    }
+    
+    public LastFragment() {
+        this.updateReceiver = new BroadcastReceiver() {
+            public final void onReceive(final Context context, final Intent intent) {
+                // Reloads the rows and rebuilds the whole chart on every update broadcast.
+                LastFragment.this.loadData();
+            }
+        };
+    }
+    
+    /**
+     * The "#" pattern drops the fraction using half-even rounding, so 42.5 shows as "42" and 43.5
+     * as "44".
+     */
+    static String formatValue(final float n) {
+        return new DecimalFormat("#").format(n);
+    }
+    
+    private void setupChart(final View view) {
+        this.chart = (BarChart)view.findViewById(R.id.chart);
+        this.chart.setDrawGridBackground(true);
+        this.chart.setGridBackgroundColor(this.getActivity().getResources().getColor(R.color.gridLine));
+        this.chart.setHighlightEnabled(true);
+        this.chart.setDescription("");
+        this.chart.setDoubleTapToZoomEnabled(false);
+        this.chart.setPinchZoom(false);
+        this.chart.setDrawGridBackground(false);
+        this.chart.setHighlightEnabled(false);
+        this.chart.setScaleEnabled(false);
+        // The 2000 ms animation restarts every time setupChart runs, including reloads from
+        // broadcasts.
+        this.chart.animateY(2000);
+        this.chart.setOnChartValueSelectedListener(this);
+        this.chart.getLegend().setEnabled(false);
+        final XAxis xAxis = this.chart.getXAxis();
+        final YAxis axisLeft = this.chart.getAxisLeft();
+        final YAxis axisRight = this.chart.getAxisRight();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextSize(8.0f);
+        xAxis.setTextColor(-1);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setDrawGridLines(true);
+        xAxis.setTypeface(LastFragment.chartTypeface);
+        xAxis.setSpaceBetweenLabels(0);
+        axisLeft.setTextSize(10.0f);
+        axisLeft.setTextColor(-1);
+        axisLeft.setDrawAxisLine(true);
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setTypeface(LastFragment.chartTypeface);
+        // A fixed 300 top clips bars above 300, so values in the 301..500 band run past the axis.
+        axisLeft.setAxisMaxValue(300.0f);
+        axisLeft.setValueFormatter(new ValueFormatter() {
+            @Override
+            public final String getFormattedValue(final float n) {
+                return formatValue(n);
+            }
+        });
+        axisRight.setTextSize(10.0f);
+        axisRight.setTextColor(-1);
+        axisRight.setDrawAxisLine(true);
+        axisRight.setDrawGridLines(true);
+        axisRight.setTypeface(LastFragment.chartTypeface);
+        axisRight.setAxisMaxValue(300.0f);
+        axisRight.setValueFormatter(new ValueFormatter() {
+            @Override
+            public final String getFormattedValue(final float n) {
+                return formatValue(n);
+            }
+        });
+        axisRight.setEnabled(false);
+        final LimitLine limitLine = new LimitLine(100.0f, this.getActivity().getString(R.string.unhealthy_label));
+        limitLine.setLineColor(this.getResources().getColor(R.color.chartTextSelected));
+        limitLine.setLineWidth(2.0f);
+        limitLine.setTextColor(this.getResources().getColor(R.color.chartTextSelected));
+        limitLine.setTextSize(10.0f);
+        limitLine.enableDashedLine(10.0f, 10.0f, 0.0f);
+        axisLeft.addLimitLine(limitLine);
+        final ArrayList<BarEntry> list = new ArrayList<BarEntry>();
+        // Sized by labels but filled by values; both arrays come from the same cursor count in
+        // loadData, so the lengths match.
+        final int[] array = new int[this.labels.length];
+        for (int i = 0; i < this.values.length; ++i) {
+            list.add(new BarEntry(this.values[i], i));
+            // The default covers values outside 0..500. Otherwise the bands match
+            // ForecastFragment, except that 301..500 has a separate color here.
+            array[i] = R.color.index_others;
+            if (this.values[i] >= 0.0f && this.values[i] <= 50.0f) {
+                array[i] = R.color.index1;
+            }
+            if (this.values[i] > 50.0f && this.values[i] <= 100.0f) {
+                array[i] = R.color.index2;
+            }
+            if (this.values[i] > 100.0f && this.values[i] <= 150.0f) {
+                array[i] = R.color.index3;
+            }
+            if (this.values[i] > 150.0f && this.values[i] <= 200.0f) {
+                array[i] = R.color.index4;
+            }
+            if (this.values[i] > 200.0f && this.values[i] <= 300.0f) {
+                array[i] = R.color.index5;
+            }
+            if (this.values[i] > 300.0f && this.values[i] <= 500.0f) {
+                array[i] = R.color.index6;
+            }
+        }
+        final BarDataSet set = new BarDataSet(list, "");
+        final ArrayList<BarDataSet> list2 = new ArrayList<BarDataSet>();
+        set.setValueFormatter(new ValueFormatter() {
+            @Override
+            public final String getFormattedValue(final float n) {
+                return formatValue(n);
+            }
+        });
+        set.setBarSpacePercent(20.0f);
+        list2.add(set);
+        final ArrayList<String> list3 = new ArrayList<String>();
+        for (int j = 0; j < this.labels.length; ++j) {
+            list3.add(this.labels[j]);
+        }
+        // These are color resource ids; this overload resolves them against the activity.
+        set.setColors(array, this.getActivity());
+        final BarData data = new BarData(list3, list2);
+        data.setValueTextColor(-1);
+        data.setValueTypeface(LastFragment.chartTypeface);
+        data.setValueTextSize(10.0f);
+        this.chart.setData(data);
+        this.chart.invalidate();
+    }
+    
+    final void loadData() {
+        // Opens a new handle per load without closing the previous one; only the last handle is
+        // closed in onDestroyView.
+        this.database = SQLiteDatabase.openDatabase(this.dbPath, null, 0);
+        // The cursor is kept in a field because onValueSelected later seeks it by the bar's x
+        // index, so bar order must match this row order.
+        this.cursor = this.database.query("psihistory", null, null, null, null, null, "_id DESC");
+        // On an empty table, moveToFirst returns false and the getString below fails, so at least
+        // one row is required.
+        this.cursor.moveToFirst();
+        new StringBuilder().append("updateBarChart counts:").append(String.valueOf(this.cursor.getCount()));
+        this.values = new float[this.cursor.getCount()];
+        this.labels = new String[this.cursor.getCount()];
+        // Keeps the part before the first space of "d", for example "1402/05/10 14:00" becomes
+        // "1402/05/10". Because the query sorts by _id descending, the first row is the newest.
+        final String trim = this.cursor.getString(this.cursor.getColumnIndex("d")).split(" ")[0];
+        int n = 0;
+        String s = "";
+        do {
+            this.values[n] = this.cursor.getInt(this.cursor.getColumnIndex("a"));
+            this.labels[n] = this.cursor.getString(this.cursor.getColumnIndex("d2"));
+            ++n;
+            // After the loop, this holds the oldest row's date, so the "from" text is the newest
+            // date and the "to" text is the oldest.
+            s = this.cursor.getString(this.cursor.getColumnIndex("d")).split(" ")[0];
+        } while (this.cursor.moveToNext());
+        this.dateRangeView.setText(this.getActivity().getString(R.string.date_from) + "  " + trim + "  " + this.getActivity().getString(R.string.date_to) + "  " + s);
+        this.setupChart(this.rootView);
+    }
+    
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.setRetainInstance(true);
+        this.dbPath = Environment.getDataDirectory().toString() + "/data/" + this.getActivity().getApplicationInfo().packageName + "/databases/basedata.db";
+    }
+    
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        this.rootView = layoutInflater.inflate(R.layout.fragment_last, viewGroup, false);
+        final View rootView = this.rootView;
+        (this.dateRangeView = (TextView)rootView.findViewById(R.id.dateRangeView)).setTypeface(AppCons.textTypeface);
+        (this.titleView = (TextView)rootView.findViewById(R.id.titleView)).setTypeface(AppCons.textTypeface);
+        // loadData needs dbPath from onCreate and the views found just above, so it must run after
+        // both.
+        this.loadData();
+        return this.rootView;
+    }
+    
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.rootView = null;
+        if (this.database.isOpen()) {
+            this.database.close();
+        }
+    }
+
+    public void onNothingSelected() {
+    }
+    
+    public void onStart() {
+        final IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("ir.zalnetia.ir.UPDATE_COMPLETED");
+        this.getActivity().registerReceiver(this.updateReceiver, intentFilter);
+        super.onStart();
+    }
+    
+    public void onStop() {
+        this.getActivity().unregisterReceiver(this.updateReceiver);
+        super.onStop();
+    }
+    
+    /**
+     * Looks up the same row as the tapped bar. The toast shows "pd" followed by the band label on
+     * a second line.
+     */
+    public void onValueSelected(final Entry entry, final int n, final Highlight highlight) {
+        new StringBuilder().append(entry.getVal()).append(":").append(entry.getXIndex()).append(":").append(n);
+        this.cursor.moveToPosition(entry.getXIndex());
+        this.cursor.getString(this.cursor.getColumnIndex("pd"));
+        String string = this.cursor.getString(this.cursor.getColumnIndex("pd")) + "\n";
+        final int index = this.cursor.getInt(this.cursor.getColumnIndex("a"));
+        // The lower bound is exclusive here, so a value of 0 gets no label, unlike
+        // ForecastFragment where 0 counts as band 1.
+        if (index > 0 && index <= 50) {
+            string += this.getActivity().getString(R.string.index_label1);
+        }
+        if (index > 50 && index <= 100) {
+            string += this.getActivity().getString(R.string.index_label2);
+        }
+        if (index > 100 && index <= 150) {
+            string += this.getActivity().getString(R.string.index_label3);
+        }
+        if (index > 150 && index <= 200) {
+            string += this.getActivity().getString(R.string.index_label4);
+        }
+        if (index > 200 && index <= 300) {
+            string += this.getActivity().getString(R.string.index_label5);
+        }
+        if (index > 300 && index <= 500) {
+            string += this.getActivity().getString(R.string.index_label6);
+        }
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.getActivity(), string, 0).show();
+    }
+}
