@@ -1,4 +1,0 @@
-package ir.zalnetia.air_quality;
-
-public final class R {
-}
