@@ -12,7 +12,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.widget.SlidingPaneLayout;
+import ir.zalnetia.air_quality.utils.Internet;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -28,6 +28,7 @@ import com.github.mikephil.charting.utils.Highlight;
 
 import ir.zalnetia.air_quality.App;
 import ir.zalnetia.air_quality.R;
+import ir.zalnetia.air_quality.client.ServerAddress;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -124,7 +125,7 @@ public class ChartActivity extends Activity implements OnChartValueSelectedListe
         int i;
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            final String url = "http://203.0.113.10:8068/GetWeekdays.ashx?" +
+            final String url = ServerAddress.of("http://203.0.113.10:8068/") + "GetWeekdays.ashx?" +
                     "apiKey=" + apiKey +
                     "&StationId=" + stationId +
                     "&Gas=co";
@@ -184,7 +185,7 @@ public class ChartActivity extends Activity implements OnChartValueSelectedListe
             HttpClient httpClient = new DefaultHttpClient();
             // The request always names gas co. The gas shown on the chart is picked locally from
             // each row by gasIndex.
-            final String url = "http://203.0.113.10:8068/GetGasDataByStationId.ashx?" +
+            final String url = ServerAddress.of("http://203.0.113.10:8068/") + "GetGasDataByStationId.ashx?" +
                     "apiKey=" + (int) key +
                     "&StationId=" + stationId +
                     "&Gas=co";
@@ -498,7 +499,7 @@ public class ChartActivity extends Activity implements OnChartValueSelectedListe
                 // stationIds.
                 stationId = stationIds.get(index);
                 // When this check fails, an error dialog is shown and no load starts.
-                if (!SlidingPaneLayout.a.a(ChartActivity.this)) {
+                if (!Internet.isConnected(ChartActivity.this)) {
 
                     AlertDialog.Builder alert = new AlertDialog.Builder(ChartActivity.this);
                     alert.setTitle(App.getInstance().getString(R.string.error));

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import ir.zalnetia.air_quality.App;
 import ir.zalnetia.air_quality.AppCons;
 import ir.zalnetia.air_quality.R;
+import ir.zalnetia.air_quality.client.ServerAddress;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -34,7 +35,7 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
 
-import android.support.v4.widget.SlidingPaneLayout$a;
+import ir.zalnetia.air_quality.utils.Internet;
 
 import unnamed.PasswordCheckTask;
 
@@ -70,7 +71,7 @@ public class InfoActivity extends Activity
         int apiKey = (int) (8 * (year - 243)
                 + (7 * (Math.pow(month, 2)) + 24211));
 
-        String url = "http://203.0.113.1:8068/Getpassword.ashx?apiKey=" + apiKey;
+        String url = ServerAddress.of("http://203.0.113.1:8068/") + "Getpassword.ashx?apiKey=" + apiKey;
 
         try {
 
@@ -212,7 +213,7 @@ public class InfoActivity extends Activity
                                 password = input.getText().toString();
 
                                 // true when a network connection is available
-                                if (SlidingPaneLayout$a.a(InfoActivity.this)) {
+                                if (Internet.isConnected(InfoActivity.this)) {
 
                                     progressDialog = ProgressDialog
                                             .show(InfoActivity.this,

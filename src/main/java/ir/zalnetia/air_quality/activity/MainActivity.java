@@ -19,7 +19,7 @@ import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SlidingPaneLayout$a;
+import ir.zalnetia.air_quality.utils.Internet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -46,7 +46,7 @@ import ir.zalnetia.air_quality.model.Config;
 import ir.zalnetia.air_quality.model.Item;
 import ir.zalnetia.air_quality.model.ItemH;
 import ir.zalnetia.air_quality.model.Message;
-import ir.zalnetia.air_quality.utils.Dialogs$1;
+import ir.zalnetia.air_quality.utils.DialogRunnable;
 import ir.zalnetia.air_quality.utils.FileHelper;
 import ir.zalnetia.air_quality.widget.BoxWidget;
 import ir.zalnetia.air_quality.widget.Widget;
@@ -63,11 +63,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import unnamed.RefreshTask;
-import unnamed.ba;
-import unnamed.ct;
+import com.google.gson.reflect.TypeToken;
 
 public class MainActivity extends FragmentActivity implements View.OnClickListener, AppCons {
-    FragmentManager fragmentManager = b;
+    FragmentManager fragmentManager = getSupportFragmentManager();
     private SQLiteDatabase database;
     private PageAdapter pageAdapter;
     LinearLayout firstPanel;
@@ -117,9 +116,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     // The anonymous ct subclass captures the full generic type ArrayList<ItemH> so
                     // the parser can build a typed list. The table's columns come from ItemH's
                     // declared fields, so adding a field to ItemH changes the stored table shape.
-                    db.replaceTable("psihistory", new Gson().a(readFile(DATA_DIR + "/PSIHistory"),
-                            new ct<ArrayList<ItemH>>() {
-                            }.b), ItemH.class.getDeclaredFields());
+                    db.replaceTable("psihistory", new Gson().fromJson(readFile(DATA_DIR + "/PSIHistory"),
+                            new TypeToken<ArrayList<ItemH>>() {
+                            }.getType()), ItemH.class.getDeclaredFields());
                     db.close();
                 }
 
@@ -200,9 +199,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     }
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
-                    db.replaceTable("psi", new Gson().a(readFile(DATA_DIR + "/PSI"),
-                            new ct<ArrayList<Item>>() {
-                            }.b), Item.class.getDeclaredFields());
+                    db.replaceTable("psi", new Gson().fromJson(readFile(DATA_DIR + "/PSI"),
+                            new TypeToken<ArrayList<Item>>() {
+                            }.getType()), Item.class.getDeclaredFields());
                     db.close();
 
                 }
@@ -258,9 +257,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     }
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
-                    db.replaceTable("banners", new Gson().a(readFile(DATA_DIR + "/Banners"),
-                            new ct<ArrayList<Banner>>() {
-                            }.b), Banner.class.getDeclaredFields());
+                    db.replaceTable("banners", new Gson().fromJson(readFile(DATA_DIR + "/Banners"),
+                            new TypeToken<ArrayList<Banner>>() {
+                            }.getType()), Banner.class.getDeclaredFields());
                     db.close();
                 }
 
@@ -393,9 +392,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     }
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
-                    db.replaceTable("bolton", new Gson().a(readFile(DATA_DIR + "/Bolton"),
-                            new ct<ArrayList<Bolton>>() {
-                            }.b), Bolton.class.getDeclaredFields());
+                    db.replaceTable("bolton", new Gson().fromJson(readFile(DATA_DIR + "/Bolton"),
+                            new TypeToken<ArrayList<Bolton>>() {
+                            }.getType()), Bolton.class.getDeclaredFields());
                     db.close();
                 }
 
@@ -453,9 +452,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     }
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
-                    db.replaceTable("messages", new Gson().a(readFile(DATA_DIR + "/Messages"),
-                            new ct<ArrayList<Message>>() {
-                            }.b), Message.class.getDeclaredFields());
+                    db.replaceTable("messages", new Gson().fromJson(readFile(DATA_DIR + "/Messages"),
+                            new TypeToken<ArrayList<Message>>() {
+                            }.getType()), Message.class.getDeclaredFields());
                     db.close();
                 }
 
@@ -512,9 +511,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     }
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
-                    db.replaceTable("psionline", new Gson().a(readFile(DATA_DIR + "/PSIOnlineNew"),
-                            new ct<ArrayList<Item>>() {
-                            }.b), Item.class.getDeclaredFields());
+                    db.replaceTable("psionline", new Gson().fromJson(readFile(DATA_DIR + "/PSIOnlineNew"),
+                            new TypeToken<ArrayList<Item>>() {
+                            }.getType()), Item.class.getDeclaredFields());
                     db.close();
                 }
 
@@ -571,9 +570,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     }
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
-                    db.replaceTable("config", new Gson().a(readFile(DATA_DIR + "/Config"),
-                            new ct<ArrayList<Config>>() {
-                            }.b), Config.class.getDeclaredFields());
+                    db.replaceTable("config", new Gson().fromJson(readFile(DATA_DIR + "/Config"),
+                            new TypeToken<ArrayList<Config>>() {
+                            }.getType()), Config.class.getDeclaredFields());
                     db.close();
                 }
 
@@ -640,9 +639,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     }
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
-                    db.replaceTable("index_psi", new Gson().a(readFile(DATA_DIR + "/IndexPSI"),
-                            new ct<ArrayList<Item>>() {
-                            }.b), Item.class.getDeclaredFields());
+                    db.replaceTable("index_psi", new Gson().fromJson(readFile(DATA_DIR + "/IndexPSI"),
+                            new TypeToken<ArrayList<Item>>() {
+                            }.getType()), Item.class.getDeclaredFields());
                     db.close();
 
                 }
@@ -700,9 +699,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     }
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
-                    db.replaceTable("psiconfirmed", new Gson().a(readFile(DATA_DIR + "/PSIConfirmed"),
-                            new ct<ArrayList<Item>>() {
-                            }.b), Item.class.getDeclaredFields());
+                    db.replaceTable("psiconfirmed", new Gson().fromJson(readFile(DATA_DIR + "/PSIConfirmed"),
+                            new TypeToken<ArrayList<Item>>() {
+                            }.getType()), Item.class.getDeclaredFields());
                     db.close();
 
                 }
@@ -823,7 +822,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         if (!FileHelper.isDatabaseReady()) {
             AlertDialog.Builder dlgAlert = new AlertDialog.Builder(MainActivity.this);
 
-            dlgAlert.setTitle(App.getContext().getString(R.string.app_name));
+            dlgAlert.setTitle(App.getInstance().getString(R.string.app_name));
             dlgAlert.setIcon(android.R.drawable.ic_delete);
             dlgAlert.setMessage(MainActivity.this.getString(R.string.previous_installation));
             dlgAlert.setPositiveButton(R.string.close, new DialogInterface.OnClickListener() {
@@ -871,7 +870,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             actionBar.addTab(actionBar.newTab().setTabListener(tabListener).setIcon(R.drawable.forecast_icon));
 
             // Keep the selected tab in step with the page swiped to in the ViewPager
-            pager.setOnPageChangeListener(new ba() {
+            pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
                 // Depth-first search that sets the selection on the first Spinner it finds and
                 // stops there. It does not descend into the content view, so only spinners outside
@@ -902,7 +901,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void a(int position) {
+                public void onPageSelected(int position) {
                     try {
                         // getTabAt can fail for a position with no tab. The exception is ignored
                         // so the spinner sync below still runs.
@@ -972,10 +971,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 // The error flag is cleared before a new refresh so only failures from this run
                 // are reported.
                 hasError[0] = false;
-                if (SlidingPaneLayout$a.a(MainActivity.this)) {
-                    if (!SlidingPaneLayout$a.a(MainActivity.this)) {
+                if (Internet.isConnected(MainActivity.this)) {
+                    if (!Internet.isConnected(MainActivity.this)) {
                         AlertDialog.Builder dlgAlert = new AlertDialog.Builder(MainActivity.this);
-                        dlgAlert.setTitle(App.getContext().getString(R.string.app_name));
+                        dlgAlert.setTitle(App.getInstance().getString(R.string.app_name));
                         dlgAlert.setIcon(android.R.drawable.ic_dialog_info);
                         dlgAlert.setMessage(MainActivity.this.getString(R.string.open_internet));
                         dlgAlert.setPositiveButton(R.string.close, new DialogInterface.OnClickListener() {
@@ -995,7 +994,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 } else {
                     final String text = MainActivity.this.getString(R.string.open_internet);
                     // The dialog is posted through runOnUiThread so it is shown on the UI thread.
-                    MainActivity.this.runOnUiThread(new Dialogs$1(MainActivity.this, false, text));
+                    MainActivity.this.runOnUiThread(new DialogRunnable(MainActivity.this, false, text));
                 }
                 break;
             }

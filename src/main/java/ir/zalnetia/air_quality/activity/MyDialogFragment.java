@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.DialogFragment;
@@ -16,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ir.zalnetia.air_quality.R;
+import ir.zalnetia.air_quality.client.ServerAddress;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -53,7 +55,7 @@ public class MyDialogFragment extends DialogFragment {
 
         {
 
-            String url = "http://203.0.113.1:8068/GetWeather.ashx?apiKey=" + apiKey;
+            String url = ServerAddress.of("http://203.0.113.1:8068/") + "GetWeather.ashx?apiKey=" + apiKey;
 
             try {
 
@@ -90,7 +92,7 @@ public class MyDialogFragment extends DialogFragment {
 
         {
 
-            String url = "http://203.0.113.1:8068/GetForcastData.ashx?apiKey=" + apiKey;
+            String url = ServerAddress.of("http://203.0.113.1:8068/") + "GetForcastData.ashx?apiKey=" + apiKey;
 
             try {
 
@@ -137,7 +139,7 @@ public class MyDialogFragment extends DialogFragment {
 
         {
 
-            String url = "http://203.0.113.1:8068/GetPSIOnlineNew.ashx?apiKey=" + apiKey;
+            String url = ServerAddress.of("http://203.0.113.1:8068/") + "GetPSIOnlineNew.ashx?apiKey=" + apiKey;
 
             try {
 
@@ -201,7 +203,7 @@ public class MyDialogFragment extends DialogFragment {
 
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         Typeface terafic = Typeface.createFromAsset(getActivity()
                 .getAssets(), "fonts/terafic.ttf");
@@ -272,7 +274,7 @@ public class MyDialogFragment extends DialogFragment {
 
             @Override
             public void onClick(View v) {
-                a();
+                dismiss();
 
             }
         });
@@ -293,8 +295,8 @@ public class MyDialogFragment extends DialogFragment {
                 public void run() {
 
                     loadingDialog = ProgressDialog.show(getActivity(),
-                            MyDialogFragment.this.a(R.string.Info),
-                            MyDialogFragment.this.a(R.string.connectingSever), true);
+                            MyDialogFragment.this.getString(R.string.Info),
+                            MyDialogFragment.this.getString(R.string.connectingSever), true);
                     WeatherLoadTask mRequestTask = new WeatherLoadTask(
                             MyDialogFragment.this, (byte) 0);
                     mRequestTask.execute();

@@ -4,9 +4,9 @@ import ir.zalnetia.air_quality.model.ItemH;
 
 import java.util.ArrayList;
 
-import unnamed.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-final class SplashActivity$10 extends TypeCapture<ArrayList<ItemH>> {
+final class SplashActivity$10 extends TypeToken<ArrayList<ItemH>> {
     SplashActivity$10(SplashActivity splashActivity) {
     }
 }

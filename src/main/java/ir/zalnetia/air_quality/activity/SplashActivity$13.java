@@ -4,9 +4,9 @@ import ir.zalnetia.air_quality.model.Message;
 
 import java.util.ArrayList;
 
-import unnamed.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-final class SplashActivity$13 extends TypeCapture<ArrayList<Message>> {
+final class SplashActivity$13 extends TypeToken<ArrayList<Message>> {
     SplashActivity$13(SplashActivity splashActivity) {
     }
 }

@@ -1,7 +1,7 @@
 package ir.zalnetia.air_quality.activity;
 
 import ir.zalnetia.air_quality.AppCons;
-import ir.zalnetia.air_quality.client.ApiSync$ResultsListener;
+import ir.zalnetia.air_quality.client.ApiSync;
 import ir.zalnetia.air_quality.utils.FileHelper;
 
 import java.io.FileWriter;
@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import org.json.JSONArray;
 
-final class SplashActivity$14 implements ApiSync$ResultsListener {
+final class SplashActivity$14 implements ApiSync.ResultsListener {
     private SplashActivity activity;
 
     SplashActivity$14(SplashActivity activity) {

@@ -3,7 +3,7 @@ package ir.zalnetia.air_quality.activity;
 import android.util.Log;
 
 import ir.zalnetia.air_quality.AppCons;
-import ir.zalnetia.air_quality.client.ApiSync$ResultsListener;
+import ir.zalnetia.air_quality.client.ApiSync;
 import ir.zalnetia.air_quality.utils.FileHelper;
 
 import java.io.FileWriter;
@@ -12,7 +12,7 @@ import java.io.IOException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class SplashActivity$15 implements ApiSync$ResultsListener {
+final class SplashActivity$15 implements ApiSync.ResultsListener {
     private SplashActivity activity;
 
     SplashActivity$15(SplashActivity activity) {

@@ -1,7 +1,7 @@
 package ir.zalnetia.air_quality.activity;
 
 import ir.zalnetia.air_quality.AppCons;
-import ir.zalnetia.air_quality.client.ApiSync$ResultsListener;
+import ir.zalnetia.air_quality.client.ApiSync;
 import ir.zalnetia.air_quality.utils.FileHelper;
 
 import java.io.FileWriter;
@@ -10,7 +10,7 @@ import java.io.IOException;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-final class SplashActivity$16 implements ApiSync$ResultsListener {
+final class SplashActivity$16 implements ApiSync.ResultsListener {
     private SplashActivity activity;
 
     SplashActivity$16(SplashActivity activity) {

@@ -3,7 +3,7 @@ package ir.zalnetia.air_quality.activity;
 import android.util.Log;
 
 import ir.zalnetia.air_quality.AppCons;
-import ir.zalnetia.air_quality.client.ApiSync$ResultsListener;
+import ir.zalnetia.air_quality.client.ApiSync;
 import ir.zalnetia.air_quality.utils.FileHelper;
 
 import java.io.FileWriter;
@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import org.json.JSONArray;
 
-final class SplashActivity$18 implements ApiSync$ResultsListener {
+final class SplashActivity$18 implements ApiSync.ResultsListener {
     private SplashActivity activity;
 
     SplashActivity$18(SplashActivity activity) {

@@ -4,9 +4,9 @@ import ir.zalnetia.air_quality.model.Config;
 
 import java.util.ArrayList;
 
-import unnamed.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-final class SplashActivity$3 extends TypeCapture<ArrayList<Config>> {
+final class SplashActivity$3 extends TypeToken<ArrayList<Config>> {
     SplashActivity$3(SplashActivity splashActivity) {
     }
 }

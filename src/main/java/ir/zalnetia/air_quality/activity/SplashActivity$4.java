@@ -4,9 +4,9 @@ import ir.zalnetia.air_quality.model.Banner;
 
 import java.util.ArrayList;
 
-import unnamed.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-final class SplashActivity$4 extends TypeCapture<ArrayList<Banner>> {
+final class SplashActivity$4 extends TypeToken<ArrayList<Banner>> {
     SplashActivity$4(SplashActivity splashActivity) {
     }
 }

@@ -4,9 +4,9 @@ import ir.zalnetia.air_quality.model.Bolton;
 
 import java.util.ArrayList;
 
-import unnamed.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-final class SplashActivity$5 extends TypeCapture<ArrayList<Bolton>> {
+final class SplashActivity$5 extends TypeToken<ArrayList<Bolton>> {
     SplashActivity$5(SplashActivity splashActivity) {
     }
 }

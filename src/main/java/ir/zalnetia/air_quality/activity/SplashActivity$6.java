@@ -4,9 +4,9 @@ import ir.zalnetia.air_quality.model.Item;
 
 import java.util.ArrayList;
 
-import unnamed.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-final class SplashActivity$6 extends TypeCapture<ArrayList<Item>> {
+final class SplashActivity$6 extends TypeToken<ArrayList<Item>> {
     SplashActivity$6(SplashActivity splashActivity) {
     }
 }

@@ -4,9 +4,9 @@ import ir.zalnetia.air_quality.model.Item;
 
 import java.util.ArrayList;
 
-import unnamed.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-final class SplashActivity$7 extends TypeCapture<ArrayList<Item>> {
+final class SplashActivity$7 extends TypeToken<ArrayList<Item>> {
     SplashActivity$7(SplashActivity splashActivity) {
     }
 }

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.widget.SlidingPaneLayout$a;
+import ir.zalnetia.air_quality.utils.Internet;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -15,6 +15,7 @@ import ir.zalnetia.air_quality.App;
 import ir.zalnetia.air_quality.AppCons;
 import ir.zalnetia.air_quality.R;
 import ir.zalnetia.air_quality.client.Client;
+import ir.zalnetia.air_quality.client.ServerAddress;
 import ir.zalnetia.air_quality.db.SQLiteDB;
 import ir.zalnetia.air_quality.model.Banner;
 import ir.zalnetia.air_quality.model.Bolton;
@@ -74,7 +75,7 @@ public class SplashActivity extends Activity implements AppCons {
 
         try {
             HttpClient client = new DefaultHttpClient();
-            String str = "http://203.0.113.10:8068/GetWeather.ashx?apiKey=" + api;
+            String str = ServerAddress.of("http://203.0.113.10:8068/") + "GetWeather.ashx?apiKey=" + api;
             HttpPost postRequest = new HttpPost(str);
             JSONObject jsonObject = new JSONObject();
             StringEntity set = new StringEntity(jsonObject.toString());
@@ -145,7 +146,7 @@ public class SplashActivity extends Activity implements AppCons {
         int api = (int) (24211 + (8 * (iyear - 243)) + (7 * (Math.pow(imonth, 2))));
         try {
             HttpClient client = new DefaultHttpClient();
-            String str = "http://203.0.113.10:8068/GetForcastData.ashx?apiKey=" + api;
+            String str = ServerAddress.of("http://203.0.113.10:8068/") + "GetForcastData.ashx?apiKey=" + api;
             HttpPost postRequest = new HttpPost(str);
             JSONObject jsonObject = new JSONObject();
             StringEntity set = new StringEntity(jsonObject.toString());
@@ -205,7 +206,7 @@ public class SplashActivity extends Activity implements AppCons {
 
         try {
             HttpClient client = new DefaultHttpClient();
-            String str = "http://203.0.113.10:8068/GetPSIOnlineNew.ashx?apiKey=" + api;
+            String str = ServerAddress.of("http://203.0.113.10:8068/") + "GetPSIOnlineNew.ashx?apiKey=" + api;
             HttpPost postRequest = new HttpPost(str);
             JSONObject jo = new JSONObject();
             StringEntity set = new StringEntity(jo.toString());
@@ -328,7 +329,7 @@ return "";
     static void storeConfig(SplashActivity activity) {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
-        List<Config> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Config"), new SplashActivity$3(activity).type);
+        List<Config> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Config"), new SplashActivity$3(activity).getType());
         db.replaceTable("config", list, Config.class.getDeclaredFields());
         db.close();
     }
@@ -336,7 +337,7 @@ return "";
     static void storePsi(SplashActivity activity) {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
-        List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSI"), new SplashActivity$6(activity).type);
+        List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSI"), new SplashActivity$6(activity).getType());
         db.replaceTable("psi", list, Item.class.getDeclaredFields());
         db.close();
     }
@@ -344,7 +345,7 @@ return "";
     static void storeIndexPsi(SplashActivity activity) {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
-        List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/IndexPSI"), new SplashActivity$17(activity).type);
+        List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/IndexPSI"), new SplashActivity$17(activity).getType());
         db.replaceTable("index_psi", list, Item.class.getDeclaredFields());
         db.close();
     }
@@ -352,7 +353,7 @@ return "";
     static void storePsiOnline(SplashActivity activity) {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
-        List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSIOnlineNew"), new SplashActivity$7(activity).type);
+        List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSIOnlineNew"), new SplashActivity$7(activity).getType());
         db.replaceTable("psionline", list, Item.class.getDeclaredFields());
         db.close();
     }
@@ -360,7 +361,7 @@ return "";
     static void storePsiConfirmed(SplashActivity activity) {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
-        List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSIConfirmed"), new SplashActivity$8(activity).type);
+        List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSIConfirmed"), new SplashActivity$8(activity).getType());
         db.replaceTable("psiconfirmed", list, Item.class.getDeclaredFields());
         db.close();
     }
@@ -368,7 +369,7 @@ return "";
     static void storeBanners(SplashActivity activity) {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
-        List<Banner> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Banners"), new SplashActivity$4(activity).type);
+        List<Banner> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Banners"), new SplashActivity$4(activity).getType());
         db.replaceTable("banners", list, Banner.class.getDeclaredFields());
         db.close();
     }
@@ -376,7 +377,7 @@ return "";
     static void storeBolton(SplashActivity activity) {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
-        List<Bolton> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Bolton"), new SplashActivity$5(activity).type);
+        List<Bolton> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Bolton"), new SplashActivity$5(activity).getType());
         db.replaceTable("bolton", list, Bolton.class.getDeclaredFields());
         db.close();
     }
@@ -384,7 +385,7 @@ return "";
     static void storePsiHistory(SplashActivity activity) {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
-        List<ItemH> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSIHistory"), new SplashActivity$10(activity).type);
+        List<ItemH> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSIHistory"), new SplashActivity$10(activity).getType());
         db.replaceTable("psihistory", list, ItemH.class.getDeclaredFields());
         db.close();
     }
@@ -392,7 +393,7 @@ return "";
     static void storeMessages(SplashActivity activity) {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
-        List<Message> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Messages"), new SplashActivity$13(activity).type);
+        List<Message> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Messages"), new SplashActivity$13(activity).getType());
         db.replaceTable("messages", list, Message.class.getDeclaredFields());
         db.close();
     }
@@ -429,7 +430,7 @@ return "";
 
         }
         getSharedPreferences("settings", MODE_PRIVATE);
-        if (SlidingPaneLayout$a.a(this)) {
+        if (Internet.isConnected(this)) {
             new DataSyncTask(SplashActivity.this, (byte) 0).execute(new String[0]);
         } else {
             if (FileHelper.isDatabaseReady()) {

@@ -48,6 +48,6 @@ public final class ApiSync {
      * The url is joined to the fixed host and port as given, so it must not start with a slash.
      */
     public static void sendRequest(String url, RequestParams params, AsyncHttpResponseHandler handler) {
-        client.get("http://203.0.113.10:8068/" + url, params, handler);
+        client.get(ServerAddress.of("http://203.0.113.10:8068/") + url, params, handler);
     }
 }

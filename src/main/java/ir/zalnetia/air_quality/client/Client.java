@@ -5,8 +5,10 @@ import com.loopj.android.http.RequestParams;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.SocketTimeoutException;
 import java.util.Calendar;
 
 /**
@@ -28,7 +30,7 @@ public final class Client {
      * Each request carries a key derived from the current month and year, along with a fixed
      * station and gas.
      */
-    public void loadData(String url, final ApiSync.ResultsListener<JSONArray> listener) {
+    public void loadData(String url, final ApiSync.ResultsListener<JSONArray> listener) throws JSONException, SocketTimeoutException {
         RequestParams params = new RequestParams();
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);

@@ -23,7 +23,7 @@ public class SQLiteDB {
     }
 
     public void open(String path) {
-        database = App.getContext().openOrCreateDatabase(path, SQLiteDatabase.CREATE_IF_NECESSARY, null);
+        database = App.getInstance().openOrCreateDatabase(path, SQLiteDatabase.CREATE_IF_NECESSARY, null);
         // The stored user version is set to 62 on every open.
         database.setVersion(62);
     }

@@ -11,7 +11,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.widget.SlidingPaneLayout$a;
+import ir.zalnetia.air_quality.utils.Internet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +27,7 @@ import android.widget.TextView;
 import ir.zalnetia.air_quality.App;
 import ir.zalnetia.air_quality.AppCons;
 import ir.zalnetia.air_quality.R;
+import ir.zalnetia.air_quality.client.ServerAddress;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -211,7 +212,7 @@ public class MainFragment extends Fragment implements AppCons {
 
         // When this check returns false, a network error dialog is shown. The data already stored
         // in the database is still displayed.
-        if (!SlidingPaneLayout$a.a(getActivity())) {
+        if (!Internet.isConnected(getActivity())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(App.getInstance().getString(R.string.app_name));
             builder.setMessage(getString(R.string.txtNetErr));
@@ -505,7 +506,7 @@ public class MainFragment extends Fragment implements AppCons {
 
         try {
             HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("http://203.0.113.10:8010/GetWeather.ashx?apiKey=YOUR_API_KEY");
+            HttpPost httpPost = new HttpPost(ServerAddress.of("http://203.0.113.10:8010/") + "GetWeather.ashx?apiKey=YOUR_API_KEY");
 
             JSONObject msg = new JSONObject();
 

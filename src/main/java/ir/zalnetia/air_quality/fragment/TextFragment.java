@@ -11,7 +11,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.widget.SlidingPaneLayout$a;
+import ir.zalnetia.air_quality.utils.Internet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +61,7 @@ public class TextFragment extends Fragment implements AppCons {
         WebView myWebView = (WebView) rootView.findViewById(R.id.webView);
         myWebView.setVisibility(View.GONE);
 
-        if (!SlidingPaneLayout$a.a(getActivity())) {
+        if (!Internet.isConnected(getActivity())) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
 
             dialog.setTitle(App.getInstance().getString(R.string.warning));

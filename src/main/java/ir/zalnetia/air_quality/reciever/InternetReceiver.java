@@ -3,10 +3,10 @@ package ir.zalnetia.air_quality.reciever;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.widget.SlidingPaneLayout$a;
+import ir.zalnetia.air_quality.utils.Internet;
 
 /**
- * Reacts to a broadcast by passing the context to SlidingPaneLayout$a.a.
+ * Reacts to a broadcast by checking the network with Internet.isConnected.
  */
 public class InternetReceiver extends BroadcastReceiver {
     private static final String TAG = InternetReceiver.class.getSimpleName();
@@ -14,6 +14,6 @@ public class InternetReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String tag = TAG;
-        SlidingPaneLayout$a.a(context);
+        Internet.isConnected(context);
     }
 }

@@ -3,7 +3,7 @@ package ir.zalnetia.air_quality.service;
 import android.app.IntentService;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.support.v4.widget.SlidingPaneLayout$a;
+import ir.zalnetia.air_quality.utils.Internet;
 
 import com.google.gson.Gson;
 
@@ -26,7 +26,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 import unnamed.UpdateTask;
 
 /**
@@ -70,7 +70,7 @@ public class UpdateService extends IntentService {
                     // Cast assumes the client hands back a JSONArray for this endpoint.
                     JSONArray response = (JSONArray) result;
 
-                    String path = AppCons.dataDir + "/IndexPSI";
+                    String path = AppCons.DATA_DIR + "/IndexPSI";
                     String pathMessage = "path " + path;
 
                     try {
@@ -96,8 +96,8 @@ public class UpdateService extends IntentService {
                     db.open("basedata.db");
                     // Fields come from Item's own declarations, so the table columns follow the
                     // short JSON key names.
-                    db.replaceTable("index_psi", (List) new Gson().fromJson(readFile(AppCons.dataDir + "/IndexPSI"), new TypeCapture<ArrayList<Item>>() {
-                    }.type), Item.class.getDeclaredFields());
+                    db.replaceTable("index_psi", (List) new Gson().fromJson(readFile(AppCons.DATA_DIR + "/IndexPSI"), new TypeToken<ArrayList<Item>>() {
+                    }.getType()), Item.class.getDeclaredFields());
                     db.close();//close database
                 }
 
@@ -149,7 +149,7 @@ public class UpdateService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         // Runs the task only when this check passes; otherwise the intent is dropped.
-        if (SlidingPaneLayout$a.a(this)) {
+        if (Internet.isConnected(this)) {
             (new UpdateTask(this, (byte) 0)).execute(new String[]{});
         }
     }

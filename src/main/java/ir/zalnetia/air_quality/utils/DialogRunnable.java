@@ -26,7 +26,7 @@ public final class DialogRunnable implements Runnable {
 		
 		// Showing a dialog touches views, so run this on the activity's UI thread.
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setTitle(App.a().getString(R.string.app_name_f));
+		builder.setTitle(App.getInstance().getString(R.string.app_name_f));
 		if(!isError)
 			builder.setIcon(android.R.drawable.ic_dialog_info);
 		else

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import ir.zalnetia.air_quality.R;
+import ir.zalnetia.air_quality.activity.SplashActivity;
+import ir.zalnetia.air_quality.utils.DialogRunnable;
+import ir.zalnetia.air_quality.utils.FileHelper;
+
+/**
+ * Downloads everything the splash screen needs, then opens the main screen.
+ */
+public final class DataSyncTask extends AsyncTask<String, Void, String> {
+    private final SplashActivity activity;
+
+    public DataSyncTask(SplashActivity activity, byte unused) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        SplashActivity.fetchWeather();
+        SplashActivity.fetchForecast();
+        SplashActivity.fetchPsiOnline();
+        SplashActivity.loadPsiHistory(activity);
+        SplashActivity.loadPsi(activity);
+        SplashActivity.loadPsiOnline(activity);
+        SplashActivity.loadConfirmedPsi(activity);
+        SplashActivity.loadBanners(activity);
+        SplashActivity.loadBoltonDesc(activity);
+        SplashActivity.loadMessages(activity);
+        SplashActivity.loadGeneralVariables(activity);
+        SplashActivity.loadIndexOnline(activity);
+        return "";
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        // On a failed load the stored data is used, as when there is no connection.
+        if (!SplashActivity.isLoadFailed(activity) || FileHelper.isDatabaseReady()) {
+            SplashActivity.proceedToMain(activity);
+        } else {
+            activity.runOnUiThread(new DialogRunnable(activity, true,
+                    activity.getString(R.string.dialog_message_network_d)));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import ir.zalnetia.air_quality.activity.ChartActivity;
+
+/**
+ * Loads the selected station's readings, then draws them.
+ */
+public final class LoadChartDataTask extends AsyncTask<Void, Void, String> {
+    private final ChartActivity activity;
+
+    public LoadChartDataTask(ChartActivity activity, byte unused) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {
+        return ChartActivity.fetchData();
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        ChartActivity.drawChart(activity);
+    }
+}

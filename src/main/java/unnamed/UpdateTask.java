@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import ir.zalnetia.air_quality.service.UpdateService;
+
+/**
+ * Downloads the online index and, unless that failed, asks the widget to redraw.
+ */
+public final class UpdateTask extends AsyncTask<String, Void, Void> {
+    private final UpdateService service;
+
+    public UpdateTask(UpdateService service, byte unused) {
+        this.service = service;
+    }
+
+    @Override
+    protected Void doInBackground(String... params) {
+        UpdateService.startIndexSync(service);
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        if (!UpdateService.isFinished(service)) {
+            UpdateService.notifyWidget(service);
+        }
+    }
+}
