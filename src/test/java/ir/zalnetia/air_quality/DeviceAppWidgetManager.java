@@ -1,0 +1,22 @@
+package ir.zalnetia.air_quality;
+
+import android.widget.RemoteViews;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/**
+ * As on a device, an update for a widget id that no placed widget has is ignored (Robolectric's
+ * own shadow throws). The app sends such fixed ids from MainActivity and UpdateService.
+ */
+@Implements(android.appwidget.AppWidgetManager.class)
+public class DeviceAppWidgetManager extends ShadowAppWidgetManager {
+    @Implementation
+    @Override
+    protected void updateAppWidget(int appWidgetId, RemoteViews views) {
+        if (getAppWidgetInfo(appWidgetId) != null) {
+            super.updateAppWidget(appWidgetId, views);
+        }
+    }
+}
