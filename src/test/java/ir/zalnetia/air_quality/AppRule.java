@@ -1,6 +1,9 @@
 package ir.zalnetia.air_quality;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -8,13 +11,22 @@ import android.view.View;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import ir.zalnetia.air_quality.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import stubs.server.AirQualityServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Sets each test up as a device would be: the server stand-in running and named by the
@@ -39,6 +51,31 @@ public class AppRule extends ExternalResource {
     /** Points the app at an address where nothing answers, so every download fails. */
     public void breakServer() {
         System.setProperty("air_quality.server", "http://127.0.0.1:9/");
+    }
+
+    /** Takes the network away, as the app's network check sees it. */
+    public void goOffline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /**
+     * Starts the app from its launcher activity and lets the splash run (download and 2 s delay)
+     * until it finishes; returns the splash, whose next started activity is what it opened.
+     */
+    public static SplashActivity startSplash() throws InterruptedException {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        for (int i = 0; i < 300 && !splash.get().isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return splash.get();
+    }
+
+    /** Fills basedata.db as the app does: the splash's download from the server stand-in. */
+    public static Intent download() throws InterruptedException {
+        return shadowOf(startSplash()).getNextStartedActivity();
     }
 
     /** Draws the activity's whole window into target/screens/NAME.png. */

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -39,12 +38,7 @@ public class StartTest {
 
     @Test
     public void splashDownloadsAndOpensTheMainScreen() throws Exception {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        for (int i = 0; i < 200 && !splash.get().isFinishing(); i++) {
-            Thread.sleep(100);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        Intent next = AppRule.download();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         SQLiteDatabase db = SQLiteDatabase.openDatabase(
