@@ -1,10 +1,11 @@
 package unnamed;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 
 import ir.zalnetia.air_quality.R;
 import ir.zalnetia.air_quality.activity.SplashActivity;
-import ir.zalnetia.air_quality.utils.DialogRunnable;
 import ir.zalnetia.air_quality.utils.FileHelper;
 
 /**
@@ -40,8 +41,19 @@ public final class DataSyncTask extends AsyncTask<String, Void, String> {
         if (!SplashActivity.isLoadFailed(activity) || FileHelper.isDatabaseReady()) {
             SplashActivity.proceedToMain(activity);
         } else {
-            activity.runOnUiThread(new DialogRunnable(activity, true,
-                    activity.getString(R.string.dialog_message_network_d)));
+            // the dialog onCreate shows offline with no data: its button closes the splash
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(activity.getString(R.string.dialog_title_d));
+            builder.setMessage(activity.getString(R.string.dialog_message_network_d));
+            builder.setCancelable(false);
+            builder.setIcon(android.R.drawable.ic_delete);
+            builder.setPositiveButton(R.string.button_exit_d, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    activity.finish();
+                }
+            });
+            builder.show().setCanceledOnTouchOutside(false);
         }
     }
 }

@@ -1,16 +1,20 @@
 package ir.zalnetia.air_quality;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import ir.zalnetia.air_quality.activity.MainActivity;
 import ir.zalnetia.air_quality.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -76,6 +80,31 @@ public class AppRule extends ExternalResource {
     /** Fills basedata.db as the app does: the splash's download from the server stand-in. */
     public static Intent download() throws InterruptedException {
         return shadowOf(startSplash()).getNextStartedActivity();
+    }
+
+    /**
+     * Fills basedata.db through the splash, opens the main screen it starts and selects the
+     * action-bar tab at that position (0 is the first), as a tap on the tab does.
+     */
+    public static MainActivity openTab(int tab) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, download()).setup().get();
+        shadowOf(getMainLooper()).idle();
+        main.getActionBar().getTabAt(tab).select();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return main;
+    }
+
+    /** The main screen's page at that position, as its pager adapter holds it. */
+    public static Fragment page(MainActivity main, int position) {
+        return main.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+    }
+
+    /** A finger's tap on the view at (x, y) in its own coordinates. */
+    public static void tap(View view, float x, float y) {
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Draws the activity's whole window into target/screens/NAME.png. */

@@ -5,6 +5,9 @@ import android.widget.RemoteViews;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /**
  * As on a device, an update for a widget id that no placed widget has is ignored (Robolectric's
@@ -15,7 +18,9 @@ public class DeviceAppWidgetManager extends ShadowAppWidgetManager {
     @Implementation
     @Override
     protected void updateAppWidget(int appWidgetId, RemoteViews views) {
-        if (getAppWidgetInfo(appWidgetId) != null) {
+        // createWidget places a widget without provider info: look the id up among placed widgets.
+        Map<Integer, ?> placed = ReflectionHelpers.getField(this, "widgetInfos");
+        if (placed.containsKey(appWidgetId)) {
             super.updateAppWidget(appWidgetId, views);
         }
     }

@@ -288,7 +288,7 @@ public class MyDialogFragment extends DialogFragment {
 
         }
 
-        if (psiValue == null) {
+        if (SplashActivity.onlinePsi == null) {
 
             new Handler().postDelayed(new Runnable() {
                 @Override
