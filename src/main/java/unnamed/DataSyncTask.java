@@ -1,10 +1,7 @@
 package unnamed;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.AsyncTask;
 
-import ir.zalnetia.air_quality.R;
 import ir.zalnetia.air_quality.activity.SplashActivity;
 import ir.zalnetia.air_quality.utils.FileHelper;
 
@@ -42,18 +39,7 @@ public final class DataSyncTask extends AsyncTask<String, Void, String> {
             SplashActivity.proceedToMain(activity);
         } else {
             // the dialog onCreate shows offline with no data: its button closes the splash
-            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.setTitle(activity.getString(R.string.dialog_title_d));
-            builder.setMessage(activity.getString(R.string.dialog_message_network_d));
-            builder.setCancelable(false);
-            builder.setIcon(android.R.drawable.ic_delete);
-            builder.setPositiveButton(R.string.button_exit_d, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    activity.finish();
-                }
-            });
-            builder.show().setCanceledOnTouchOutside(false);
+            SplashActivity.showExitDialog(activity);
         }
     }
 }

@@ -34,8 +34,7 @@ public final class RefreshTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         MainActivity.getIndicatorView(activity).clearAnimation();
         if (MainActivity.hasError(activity)) {
-            activity.runOnUiThread(new DialogRunnable(activity, true,
-                    activity.getString(R.string.network_error)));
+            new DialogRunnable(activity, true, activity.getString(R.string.network_error)).run();
         } else {
             MainActivity.sendUpdateBroadcasts(activity);
         }

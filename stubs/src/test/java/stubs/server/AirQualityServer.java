@@ -25,7 +25,7 @@ import java.util.Map;
  * set in stubs/data (one JSON file per data set) on 127.0.0.1, at the paths and in the shapes the
  * app reads, and refuses a request whose key is not the one the app derives from today's date:
  * 24211 + 8 * (year - 243) + 7 * month^2, sent as the GET parameter apikey or as apiKey in the
- * query of a POST. Started by the tests, or by hand with the port as its only argument.
+ * query of a POST. Started by the tests.
  */
 public class AirQualityServer {
     private static final Path DATA_DIR = Paths.get("stubs/data");
@@ -80,10 +80,6 @@ public class AirQualityServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     /**
@@ -149,13 +145,5 @@ public class AirQualityServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    /**
-     * Serves on the port given as the only argument until the process is stopped.
-     */
-    public static void main(String[] args) throws IOException {
-        AirQualityServer airQualityServer = start(Integer.parseInt(args[0]));
-        System.out.println("Air-quality server stand-in at " + airQualityServer.baseUrl());
     }
 }

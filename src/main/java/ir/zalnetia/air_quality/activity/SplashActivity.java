@@ -436,16 +436,20 @@ return "";
             if (FileHelper.isDatabaseReady()) {
                 scheduleMainStart();
             } else {
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-                builder.setTitle(App.getInstance().getString(R.string.dialog_title_d));
-                builder.setMessage(getString(R.string.dialog_message_network_d));
-                builder.setCancelable(false);
-                builder.setIcon(android.R.drawable.ic_delete);
-                builder.setPositiveButton(R.string.button_exit_d, new SplashActivity$1(this));
-                AlertDialog alert = builder.show();
-                alert.setCanceledOnTouchOutside(false);
+                showExitDialog(this);
             }
         }
+    }
+
+    public static void showExitDialog(SplashActivity activity) {
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(activity);
+        builder.setTitle(App.getInstance().getString(R.string.dialog_title_d));
+        builder.setMessage(activity.getString(R.string.dialog_message_network_d));
+        builder.setCancelable(false);
+        builder.setIcon(android.R.drawable.ic_delete);
+        builder.setPositiveButton(R.string.button_exit_d, new SplashActivity$1(activity));
+        AlertDialog alert = builder.show();
+        alert.setCanceledOnTouchOutside(false);
     }
     private void scheduleMainStart(){
         new Handler().postDelayed(new SplashActivity$12(this), 2000);

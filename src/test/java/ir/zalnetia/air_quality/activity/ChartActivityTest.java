@@ -112,11 +112,7 @@ public class ChartActivityTest {
     /** Waits until the chart's load has drawn, and returns the chart view. */
     private static GraphicalView waitForChart(ChartActivity chart) throws InterruptedException {
         shadowOf(getMainLooper()).idle();
-        for (int i = 0; i < 300 && ChartActivity.progressDialog.isShowing(); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertFalse(ChartActivity.progressDialog.isShowing());
+        AppRule.await(() -> !ChartActivity.progressDialog.isShowing());
         return (GraphicalView) ((LinearLayout) chart.findViewById(R.id.chart_container)).getChildAt(0);
     }
 }

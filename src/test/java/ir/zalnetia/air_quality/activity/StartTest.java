@@ -105,10 +105,7 @@ public class StartTest {
     }
 
     private static void assertExitDialogCloses(SplashActivity splash) throws InterruptedException {
-        for (int i = 0; i < 600 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
+        AppRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(splash.getString(R.string.dialog_message_network_d), shadowOf(exit).getMessage());
         assertEquals(splash.getString(R.string.button_exit_d), exit.getButton(AlertDialog.BUTTON_POSITIVE).getText());

@@ -25,10 +25,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
+import static ir.zalnetia.air_quality.AppRule.text;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -71,11 +71,7 @@ public class MainFragmentTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.txtMessage).getVisibility());
 
         // the page's WeatherSyncTask ends in the update broadcast
-        for (int i = 0; i < 600 && !sent(UPDATE_COMPLETED); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(sent(UPDATE_COMPLETED));
+        AppRule.await(() -> AppRule.sent(UPDATE_COMPLETED));
     }
 
     @Test
@@ -157,16 +153,5 @@ public class MainFragmentTest {
         float[] m = new float[9];
         end.getMatrix().getValues(m);
         return (Math.toDegrees(Math.atan2(m[Matrix.MSKEW_Y], m[Matrix.MSCALE_X])) + 360) % 360;
-    }
-
-    private static boolean sent(String action) {
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if (action.equals(intent.getAction())) return true;
-        }
-        return false;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
-import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -49,11 +48,7 @@ public class UpdateServiceTest {
         assertEquals(context.getString(R.string.texte_0), message(id));
 
         runService();
-        for (int i = 0; i < 200 && !message(id).equals(context.getString(R.string.texte_2)); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertEquals(context.getString(R.string.texte_2), message(id));
+        AppRule.await(() -> message(id).equals(context.getString(R.string.texte_2)));
         assertEquals(112, index());
     }
 

@@ -22,10 +22,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public Highlight[] highlighted;
     public final Legend legend = new Legend();
 
-    public Chart(Context context) {
-        super(context);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
