@@ -33,15 +33,15 @@ public class SharedStorage extends ReactContextBaseJavaModule {
         settings.putString("appData",text);
         // commit writes synchronously, so the broadcast below reads the new value.
         settings.commit();
-        // Needs a current activity; with none, the calls below fail.
-        Intent intent = new Intent(getCurrentActivity().getApplicationContext(), AQIWidget.class);
+        // The module's own context, so that it works with no activity in the foreground too.
+        Intent intent = new Intent(this.context.getApplicationContext(), AQIWidget.class);
         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-        AppWidgetManager manager = AppWidgetManager.getInstance(getCurrentActivity().getApplicationContext());
-        ComponentName cn = new ComponentName(getCurrentActivity().getApplicationContext(), AQIWidget.class);
+        AppWidgetManager manager = AppWidgetManager.getInstance(this.context.getApplicationContext());
+        ComponentName cn = new ComponentName(this.context.getApplicationContext(), AQIWidget.class);
         int[] ids = manager.getAppWidgetIds(cn);
         // Sends the ids of all placed widgets, so onUpdate refreshes each one; with no widgets it
         // gets an empty array.
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
-        getCurrentActivity().getApplicationContext().sendBroadcast(intent);
+        this.context.getApplicationContext().sendBroadcast(intent);
     }
 }

@@ -1,15 +1,21 @@
 package ir.zalnetia.air_quality;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Fragment;
+import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.rules.ExternalResource;
@@ -20,6 +26,7 @@ import ir.zalnetia.air_quality.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -86,12 +93,54 @@ public class AppRule extends ExternalResource {
         assertTrue(done.getAsBoolean());
     }
 
+    /**
+     * Leaves PROVIDER the only receiver of widget updates: a device hands an update sent to a
+     * provider to that provider alone, Robolectric to every receiver of the action.
+     */
+    public static void onlyWidget(Class<?> provider) {
+        Application context = RuntimeEnvironment.getApplication();
+        for (BroadcastReceiver receiver : shadowOf(context).getReceiversForIntent(
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE))) {
+            if (!provider.isInstance(receiver)) context.unregisterReceiver(receiver);
+        }
+    }
+
     /** Whether the app has sent a broadcast with that action. */
     public static boolean sent(String action) {
         for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             if (action.equals(intent.getAction())) return true;
         }
         return false;
+    }
+
+    /**
+     * Runs RELOAD on PAGE and checks that it let go of what the page held before: the cursor in
+     * its field CURSOR (none for null) is closed, and its database handle is closed or still the
+     * one it holds.
+     */
+    public static void assertReloadReleases(Object page, String cursor, Runnable reload) {
+        Cursor oldCursor = cursor == null ? null : ReflectionHelpers.getField(page, cursor);
+        SQLiteDatabase oldDatabase = ReflectionHelpers.getField(page, "database");
+        reload.run();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(oldCursor == null || oldCursor.isClosed());
+        assertTrue(oldDatabase == ReflectionHelpers.getField(page, "database") || !oldDatabase.isOpen());
+    }
+
+    /** Runs SQL with ARGS on basedata.db, as another part of the app would change it. */
+    public static void sql(String sql, Object... args) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(
+                RuntimeEnvironment.getApplication().getDatabasePath("basedata.db").getPath(), null, 0);
+        db.execSQL(sql, args);
+        db.close();
+    }
+
+    /** Selects item N as the spinner's dropdown does (Robolectric's own shortcut would report it twice). */
+    public static void choose(Spinner spinner, int n) {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        spinner.setSelection(n);
+        shadowOf(getMainLooper()).idle();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** The text of the TextView with that id under root. */
@@ -114,6 +163,14 @@ public class AppRule extends ExternalResource {
         main.getActionBar().getTabAt(tab).select();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         return main;
+    }
+
+    /** Shows FRAGMENT in a plain activity, as a screen that holds it would; returns it. */
+    public static <T extends Fragment> T show(T fragment) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(getMainLooper()).idle();
+        return fragment;
     }
 
     /** The main screen's page at that position, as its pager adapter holds it. */

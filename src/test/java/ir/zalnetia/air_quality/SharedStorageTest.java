@@ -2,7 +2,6 @@ package ir.zalnetia.air_quality;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import static android.os.Looper.getMainLooper;
@@ -29,17 +29,12 @@ public class SharedStorageTest {
     public void setStoresTheTextAndTheWidgetShowsIt() {
         Application context = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
-        // as on a device, the explicit update reaches AQIWidget only (Robolectric also hands it
-        // to every other receiver of the action)
-        for (BroadcastReceiver receiver : shadowOf(context).getReceiversForIntent(
-                new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE))) {
-            if (!(receiver instanceof AQIWidget)) context.unregisterReceiver(receiver);
-        }
+        AppRule.onlyWidget(AQIWidget.class);
         int id = widgets.createWidget(AQIWidget.class, R.layout.a_q_i_widget);
         assertEquals("no data", shown(widgets, id));
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SharedStorage storage = new SharedStorage(activity.reactContext);
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        SharedStorage storage = new SharedStorage(host.get().reactContext);
         storage.set("{\"text\":\"AQI 87\"}");
         shadowOf(getMainLooper()).idle();
 
@@ -54,6 +49,12 @@ public class SharedStorageTest {
         storage.set("AQI 90");
         shadowOf(getMainLooper()).idle();
         assertEquals("AQI 87", shown(widgets, id));
+
+        // with no activity in front, as when the script runs in the background
+        host.pause().stop().destroy();
+        storage.set("{\"text\":\"AQI 95\"}");
+        shadowOf(getMainLooper()).idle();
+        assertEquals("AQI 95", shown(widgets, id));
     }
 
     private static String shown(ShadowAppWidgetManager widgets, int id) {

@@ -39,7 +39,7 @@ public class SQLiteDB {
             String h = hf.getName() + "=>" + hf.getType();
             String fType = null;
             // Only boxed String, Float, Double, Integer and Boolean map to a column type. Other
-            // types leave fType null, which ends up as the text "null" in the SQL.
+            // types are refused before the table is touched.
             switch (hf.getType().toString()) {
                 case "class java.lang.String":
                     fType = "TEXT";
@@ -57,8 +57,7 @@ public class SQLiteDB {
                     fType = "BOOLEAN";
                     break;
                 default:
-                    new IllegalArgumentException();
-                    break;
+                    throw new IllegalArgumentException(h);
             }
             sql += hf.getName() + " " + fType + ", ";
         }
@@ -66,12 +65,13 @@ public class SQLiteDB {
         // Removes the trailing ", " left by the loop, before closing the column list.
         sql = sql.substring(0, sql.length() - 2) + ");";
         String msg = "sql:" + sql;
-        // Dropping first means old rows and the old schema never survive a call.
-        database.execSQL("drop table if exists " + tableName);
-        database.execSQL(sql);
+        // Dropping first means old rows and the old schema never survive a call that succeeds;
+        // the drop is part of the transaction, so a failed call leaves the old table as it was.
         database.beginTransaction();
 
         try {
+            database.execSQL("drop table if exists " + tableName);
+            database.execSQL(sql);
             String hn, value;
             ContentValues cv;
 
@@ -89,13 +89,13 @@ public class SQLiteDB {
 
                 database.insert(tableName, null, cv);
             }
+            database.setTransactionSuccessful();
 
         } catch (Exception e) {
-            e.printStackTrace();
+            // Nothing is committed, and the caller learns that the table was not replaced.
+            throw new RuntimeException(e);
+        } finally {
+            database.endTransaction();
         }
-
-        // Reached even after an exception, so the rows inserted before it are committed.
-        database.setTransactionSuccessful();
-        database.endTransaction();
     }
 }

@@ -2,6 +2,7 @@ package ir.zalnetia.air_quality.service;
 
 import android.app.IntentService;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import ir.zalnetia.air_quality.utils.Internet;
 
@@ -45,8 +46,7 @@ public class UpdateService extends IntentService {
      */
     private static String readFile(String path) {
         StringBuilder contents = new StringBuilder();
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(path));
+        try (BufferedReader br = new BufferedReader(new FileReader(path))) {
             String line;
             while ((line = br.readLine()) != null) {
                 contents.append(line);
@@ -73,25 +73,24 @@ public class UpdateService extends IntentService {
                     String path = AppCons.DATA_DIR + "/IndexPSI";
                     String pathMessage = "path " + path;
 
-                    try {
+                    try (FileWriter fileWriter = new FileWriter(path)) {
 
                         // Opening FileWriter already truncates the file, so the deleteContents
                         // call below only runs on a file that is already empty.
-                        FileWriter fileWriter = new FileWriter(path);
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
                         }
                         fileWriter.write(response.toString());
                         fileWriter.flush();
-                        fileWriter.close();
 
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        service.finished = true;
+                        return;
                     }
 
-                    // Rereads the file just written, so a failed write leads to parsing whatever
-                    // the file now holds.
+                    // Rereads the file just written; a failed write ends the sync above.
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
                     // Fields come from Item's own declarations, so the table columns follow the
@@ -136,8 +135,9 @@ public class UpdateService extends IntentService {
     public static void notifyWidget(UpdateService service) {
         Intent intent = new Intent(service, BoxWidget.class);
         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-        // Sends one fixed widget id rather than ids from AppWidgetManager.
-        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{2131034112});
+        // Sends the ids of the placed box widgets.
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, AppWidgetManager.getInstance(service)
+                .getAppWidgetIds(new ComponentName(service, BoxWidget.class)));
         service.sendBroadcast(intent);
     }
 

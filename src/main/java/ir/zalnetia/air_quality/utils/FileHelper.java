@@ -42,6 +42,7 @@ public final class FileHelper implements AppCons {
 				ready&=false;
 			else
 				ready&=true;
+			results.close();
 
 			// Tables are checked in this order, and the first empty one returns false without
 			// checking the rest.
@@ -54,6 +55,7 @@ public final class FileHelper implements AppCons {
 					ready&=false;
 				else
 					ready&=true;
+				results.close();
 
 			}
 			else
@@ -68,6 +70,7 @@ public final class FileHelper implements AppCons {
 					ready&=false;
 				else
 					ready&=true;
+				results.close();
 
 			}
 			else
@@ -82,6 +85,7 @@ public final class FileHelper implements AppCons {
 					ready&=false;
 				else
 					ready&=true;
+				results.close();
 
 			}
 			else
@@ -96,6 +100,7 @@ public final class FileHelper implements AppCons {
 					ready&=false;
 				else
 					ready&=true;
+				results.close();
 
 			}
 			else
@@ -110,6 +115,7 @@ public final class FileHelper implements AppCons {
 					ready&=false;
 				else
 					ready&=true;
+				results.close();
 
 			}
 			else
@@ -124,6 +130,7 @@ public final class FileHelper implements AppCons {
 					ready&=false;
 				else
 					ready&=true;
+				results.close();
 
 			}
 			else
@@ -138,6 +145,7 @@ public final class FileHelper implements AppCons {
 					ready&=false;
 				else
 					ready&=true;
+				results.close();
 				
 			}
 			else
@@ -152,6 +160,7 @@ public final class FileHelper implements AppCons {
 					ready&=false;
 				else
 					ready&=true;
+				results.close();
 				
 			}
 			else
@@ -172,6 +181,10 @@ public final class FileHelper implements AppCons {
 			ex.toString();
 			return false;
 
+		} finally {
+			// An early return, or a failure, closes the database as well.
+			if (checkDB != null && checkDB.isOpen())
+				checkDB.close();
 		}
 
 	}

@@ -88,6 +88,7 @@ public class BoxWidget extends AppWidgetProvider {
         } else if (index > 300 && index <= 500 && cursor.moveToPosition(5)) {
             s = cursor.getString(cursor.getColumnIndex("txt"));
         }
+        cursor.close();
         return s;
     }
 
@@ -134,6 +135,7 @@ public class BoxWidget extends AppWidgetProvider {
         try {
             c = db.query("index_psi", null, null, null, null, null, null);
         } catch (SQLiteException ex) {
+            db.close();
             return;
         }
 
@@ -167,6 +169,9 @@ public class BoxWidget extends AppWidgetProvider {
             datehour = parts.length > 1 ? parts[1] : "";
 
         }
+        // Everything is read; each update opens its own handle again.
+        c.close();
+        db.close();
 
 
 // Perform this loop procedure for each App Widget that belongs to this provider

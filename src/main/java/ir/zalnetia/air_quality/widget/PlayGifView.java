@@ -9,6 +9,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * View that loops a GIF decoded through Movie.
  */
@@ -30,6 +33,11 @@ public class PlayGifView extends View {
     }
 
     private void drawFrame(Canvas canvas) {
+        // Nothing to draw until a GIF resource is set.
+        if (movie == null) {
+            return;
+        }
+        canvas.save();
         movie.setTime(movieTime);
         movie.draw(canvas, 0, 0);
         canvas.restore();
@@ -82,8 +90,13 @@ public class PlayGifView extends View {
      */
     public void setImageResource(int resId) {
         this.imageResource = resId;
-        movie = Movie.decodeStream(getResources().openRawResource(
-                imageResource));
+        InputStream stream = getResources().openRawResource(imageResource);
+        movie = Movie.decodeStream(stream);
+        try {
+            stream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         requestLayout();
     }
 

@@ -121,7 +121,7 @@ public final class ViewsFactory implements RemoteViewsService.RemoteViewsFactory
             return;
         }
         c = db.query("psi", null, null, null, null, null, null);
-        // On an empty table the previous arrays are kept and the database stays open.
+        // On an empty table the previous arrays are kept.
         if (!c.moveToFirst()) {
         } else {
             String count = "counts():" + String.valueOf(c.getCount());
@@ -137,9 +137,10 @@ public final class ViewsFactory implements RemoteViewsService.RemoteViewsFactory
 
                 c.moveToNext();
             }
-            if (db.isOpen()) {
-                db.close();
-            }
+        }
+        c.close();
+        if (db.isOpen()) {
+            db.close();
         }
     }
 
@@ -170,9 +171,10 @@ public final class ViewsFactory implements RemoteViewsService.RemoteViewsFactory
 
                 c.moveToNext();
             }
-            if (db.isOpen()) {
-                db.close();
-            }
+        }
+        c.close();
+        if (db.isOpen()) {
+            db.close();
         }
     }
 

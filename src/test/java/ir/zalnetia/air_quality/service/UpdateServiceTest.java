@@ -12,6 +12,7 @@ import ir.zalnetia.air_quality.AppRule;
 import ir.zalnetia.air_quality.R;
 import ir.zalnetia.air_quality.widget.BoxWidget;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class UpdateServiceTest {
 
     private final Application context = RuntimeEnvironment.getApplication();
     private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+
+    @Before
+    public void onlyBoxWidgetsAreUpdated() {
+        AppRule.onlyWidget(BoxWidget.class);
+    }
 
     @Test
     public void onlineDownloadsTheIndexAndRedrawsTheBoxWidget() throws Exception {

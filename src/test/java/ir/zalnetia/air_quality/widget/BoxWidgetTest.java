@@ -15,6 +15,7 @@ import ir.zalnetia.air_quality.R;
 import ir.zalnetia.air_quality.activity.MainActivity;
 import ir.zalnetia.air_quality.activity.SplashActivity;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class BoxWidgetTest {
 
     private final Application context = RuntimeEnvironment.getApplication();
     private final ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(context));
+
+    @Before
+    public void onlyBoxWidgetsAreUpdated() {
+        AppRule.onlyWidget(BoxWidget.class);
+    }
 
     @Test
     public void mainScreenDrawsEveryPlacedBoxWidget() throws Exception {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,9 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -65,6 +68,7 @@ public class WidgetTest {
 
         AppRule.download();
         factory.onDataSetChanged();
+        assertTrue(((Cursor) ReflectionHelpers.getField(factory, "c")).isClosed());
         assertEquals(6, factory.getCount());
         assertRow(factory, 0, "City", "87", R.drawable.yellow);
         assertRow(factory, 1, "North Station", "42", R.drawable.green);
