@@ -90,13 +90,12 @@ public class AlayandehActivity extends Activity implements View.OnClickListener 
         List<String> child6 = new ArrayList<String>();
         child6.add(getString(R.string.alayandeh_desc6));
 
-        // the last two groups take their descriptions in swapped order
         childItems.put(groupTitles.get(0), child);
         childItems.put(groupTitles.get(1), child2);
         childItems.put(groupTitles.get(2), child3);
         childItems.put(groupTitles.get(3), child4);
-        childItems.put(groupTitles.get(4), child6);
-        childItems.put(groupTitles.get(5), child5);
+        childItems.put(groupTitles.get(4), child5);
+        childItems.put(groupTitles.get(5), child6);
 
         // The adapter receives the list and map directly, so later changes to them would show only
         // after the adapter is notified.

@@ -249,14 +249,17 @@ public class ChartActivity extends Activity implements OnChartValueSelectedListe
 
     /**
      * Joins the lines with no separator, which is fine for JSON, and closes the stream once it is
-     * drained.
+     * drained or a read fails.
      */
     private static String readStream(InputStream is) throws IOException {
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
         String data = "", s = "";
-        while ((s = bufferedReader.readLine()) != null)
-            data += s;
-        is.close();
+        try {
+            while ((s = bufferedReader.readLine()) != null)
+                data += s;
+        } finally {
+            is.close();
+        }
         return data;
     }
 
@@ -285,10 +288,15 @@ public class ChartActivity extends Activity implements OnChartValueSelectedListe
         XYSeries xySeries = new XYSeries("");
 
 
-        // A non-numeric entry throws NumberFormatException here and stops the drawing.
+        // A missing reading, such as "null" or "", leaves its slot without a bar.
         for (int i = 0; i < values.size(); i++) {
 
-            double num = Double.parseDouble(values.get(i));
+            double num;
+            try {
+                num = Double.parseDouble(values.get(i));
+            } catch (NumberFormatException e) {
+                continue;
+            }
             if (num > activity.maxValue) {
                 activity.maxValue = num;
             }
@@ -478,6 +486,7 @@ public class ChartActivity extends Activity implements OnChartValueSelectedListe
             stationNames.add(stationName + " " + region);
             stationIds.add(stationCode);
         }
+        cursor.close();
         Log.d("arrayname: ", "> " + stationNames);
         Log.d("arrayid: ", "> " + stationCode);
 

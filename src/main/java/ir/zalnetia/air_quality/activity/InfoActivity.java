@@ -54,10 +54,13 @@ public class InfoActivity extends Activity
 
         String line = "";
         String result = "";
-        while ((line = bufferedReader.readLine()) != null) {
-            result += line;
+        try {
+            while ((line = bufferedReader.readLine()) != null) {
+                result += line;
+            }
+        } finally {
+            is.close();
         }
-        is.close();
 
         return result;
 
@@ -107,7 +110,8 @@ public class InfoActivity extends Activity
             }
 
         } catch (Exception e) {
-
+            // no answer: the login ends as it does for a wrong password
+            progressDialog.dismiss();
         }
 
         return "";

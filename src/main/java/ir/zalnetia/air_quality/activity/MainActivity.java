@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.FragmentTransaction;
 import android.appwidget.AppWidgetManager;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -99,17 +100,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     JSONArray jArray = (JSONArray) data;
                     String path = DATA_DIR + "/PSIHistory";
                     text = "path " + path;
-                    try {
-                        FileWriter fstream = new FileWriter(path);
+                    try (FileWriter fstream = new FileWriter(path)) {
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
                         }
                         fstream.write(jArray.toString());
                         fstream.flush();
-                        fstream.close();
-
                     } catch (IOException e) {
                         e.printStackTrace();
+                        activity.hasError[0] = true;
+                        return;
                     }
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
@@ -156,10 +156,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * breaks. On an IOException it returns whatever was read so far, possibly an empty string.
      */
     private static String readFile(String file) {
-        BufferedReader reader = null;
         StringBuilder text = new StringBuilder();
-        try {
-            reader = new BufferedReader(new FileReader(file));
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
 
             String line = "";
             while ((line = reader.readLine()) != null) {
@@ -185,17 +183,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     JSONArray jArray = (JSONArray) data;
                     String path = DATA_DIR + "/PSI";
                     text = "path " + path;
-                    try {
-                        FileWriter fstream = new FileWriter(path);
+                    try (FileWriter fstream = new FileWriter(path)) {
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
                         }
                         fstream.write(jArray.toString());
                         fstream.flush();
-                        fstream.close();
-
                     } catch (IOException e) {
                         e.printStackTrace();
+                        activity.hasError[0] = true;
+                        return;
                     }
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
@@ -243,17 +240,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     JSONArray jArray = (JSONArray) data;
                     String path = DATA_DIR + "/Banners";
                     text = "path " + path;
-                    try {
-                        FileWriter fstream = new FileWriter(path);
+                    try (FileWriter fstream = new FileWriter(path)) {
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
                         }
                         fstream.write(jArray.toString());
                         fstream.flush();
-                        fstream.close();
-
                     } catch (IOException e) {
                         e.printStackTrace();
+                        activity.hasError[0] = true;
+                        return;
                     }
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
@@ -292,7 +288,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     /**
      * Builds the text offered by the share button from the psi row with _id 1 and the messages
      * table. It expects column d to hold two space-separated parts, for example "date time", and
-     * split(" ")[1] throws if there is no space.
+     * split(" ")[1] throws if there is no space. Returns null when the psi table has no row 1.
      */
     private String buildShareText() {
         String s_quality = null;
@@ -301,7 +297,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 null, SQLiteDatabase.OPEN_READWRITE);
         Cursor c_psi = database.query("psi", null, "_id = 1", null,
                 null, null, null);
-        c_psi.moveToFirst();
+        if (!c_psi.moveToFirst()) {
+            c_psi.close();
+            database.close();
+            return null;
+        }
         // Column "a" holds the index value, read as an int, and column "d" holds the timestamp
         // text.
         int index = c_psi.getColumnIndex("a");
@@ -362,6 +362,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 text = text + c_msg.getString(index);
         }
         text += "\n" + getString(R.string.share_addressee) + "\n";
+        c_psi.close();
+        c_msg.close();
+        database.close();
 
         return text;
     }
@@ -378,17 +381,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     JSONArray jArray = (JSONArray) data;
                     String path = DATA_DIR + "/Bolton";
                     text = "path " + path;
-                    try {
-                        FileWriter fstream = new FileWriter(path);
+                    try (FileWriter fstream = new FileWriter(path)) {
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
                         }
                         fstream.write(jArray.toString());
                         fstream.flush();
-                        fstream.close();
-
                     } catch (IOException e) {
                         e.printStackTrace();
+                        activity.hasError[0] = true;
+                        return;
                     }
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
@@ -438,17 +440,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     JSONArray jArray = (JSONArray) data;
                     String path = DATA_DIR + "/Messages";
                     text = "path " + path;
-                    try {
-                        FileWriter fstream = new FileWriter(path);
+                    try (FileWriter fstream = new FileWriter(path)) {
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
                         }
                         fstream.write(jArray.toString());
                         fstream.flush();
-                        fstream.close();
-
                     } catch (IOException e) {
                         e.printStackTrace();
+                        activity.hasError[0] = true;
+                        return;
                     }
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
@@ -497,17 +498,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     JSONArray jArray = (JSONArray) data;
                     String path = DATA_DIR + "/PSIOnlineNew";
                     text = "path " + path;
-                    try {
-                        FileWriter fstream = new FileWriter(path);
+                    try (FileWriter fstream = new FileWriter(path)) {
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
                         }
                         fstream.write(jArray.toString());
                         fstream.flush();
-                        fstream.close();
-
                     } catch (IOException e) {
                         e.printStackTrace();
+                        activity.hasError[0] = true;
+                        return;
                     }
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
@@ -556,17 +556,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     JSONArray jArray = (JSONArray) data;
                     String path = DATA_DIR + "/Config";
                     text = "path " + path;
-                    try {
-                        FileWriter fstream = new FileWriter(path);
+                    try (FileWriter fstream = new FileWriter(path)) {
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
                         }
                         fstream.write(jArray.toString());
                         fstream.flush();
-                        fstream.close();
-
                     } catch (IOException e) {
                         e.printStackTrace();
+                        activity.hasError[0] = true;
+                        return;
                     }
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
@@ -625,17 +624,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     }
                     String path = DATA_DIR + "/IndexPSI";
                     text = "path " + path;
-                    try {
-                        FileWriter fstream = new FileWriter(path);
+                    try (FileWriter fstream = new FileWriter(path)) {
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
                         }
                         fstream.write(jArray.toString());
                         fstream.flush();
-                        fstream.close();
-
                     } catch (IOException e) {
                         e.printStackTrace();
+                        activity.hasError[0] = true;
+                        return;
                     }
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
@@ -685,17 +683,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     JSONArray jArray = (JSONArray) data;
                     String path = DATA_DIR + "/PSIConfirmed";
                     text = "path " + path;
-                    try {
-                        FileWriter fstream = new FileWriter(path);
+                    try (FileWriter fstream = new FileWriter(path)) {
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
                         }
                         fstream.write(jArray.toString());
                         fstream.flush();
-                        fstream.close();
-
                     } catch (IOException e) {
                         e.printStackTrace();
+                        activity.hasError[0] = true;
+                        return;
                     }
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
@@ -735,6 +732,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        unregisterReceiver(messageReceiver);
         super.onDestroy();
     }
 
@@ -774,8 +773,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // Two runnables on one handler alternate the panels. Each reschedules itself every 3000
         // ms, and they start 1500 ms apart. The first panel shows at 1.5 s, 4.5 s, 7.5 s and so
         // on. The second shows at 3 s, 6 s, 9 s and so on. Each panel therefore stays up for 1.5
-        // s.
-        final Handler handler = new Handler();
+        // s. They run on mHandler, which onDestroy clears.
+        final Handler handler = mHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -926,10 +925,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         indicatorView = (ImageView) findViewById(R.id.imageView5);
         // This action string must match the one the sending service broadcasts.
         registerReceiver(messageReceiver, new IntentFilter("ir.zalnetia.air_quality.NotifyMeService.DISPLAY_MESSAGE"));
-        // Asks BoxWidget to redraw at startup using an explicit ACTION_APPWIDGET_UPDATE broadcast.
+        // Asks BoxWidget to redraw its placed widgets at startup using an explicit
+        // ACTION_APPWIDGET_UPDATE broadcast.
         Intent updateIntent = new Intent(this, BoxWidget.class);
         updateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-        int[] ids = new int[]{R.xml.widget_provider_box};
+        int[] ids = AppWidgetManager.getInstance(this).getAppWidgetIds(new ComponentName(this, BoxWidget.class));
         updateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
         sendBroadcast(updateIntent);
         // The dialog fragment is shown once on launch, in addition to when either rotating panel
@@ -1006,9 +1006,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, "http://air.tehran.ir/");
-                // This second EXTRA_TEXT replaces the URL put on the line above. Only the built
-                // share text is sent.
-                sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, buildShareText());
+                // This second EXTRA_TEXT replaces the URL put on the line above, unless there is
+                // no reading to share: then the URL alone is sent.
+                String shareText = buildShareText();
+                if (shareText != null)
+                    sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
                 MainActivity.this.startActivity(Intent.createChooser(sendIntent, "Share ..."));
                 break;
             case (R.id.btninfo):

@@ -135,9 +135,13 @@ public class NewClassActivity extends Activity {
 				LinearLayout layoutm5 = (LinearLayout) findViewById(R.id.chart5_ll);
 				LinearLayout layoutm6 = (LinearLayout) findViewById(R.id.chart6_ll);
 
-				// Only the first two containers are cleared before new charts are added.
+				// Every container is cleared before new charts are added.
 				layoutm1.removeAllViews();
 				layoutm2.removeAllViews();
+				layoutm3.removeAllViews();
+				layoutm4.removeAllViews();
+				layoutm5.removeAllViews();
+				layoutm6.removeAllViews();
 
 				// Order matches the dataset: series 0 is drawn as a line, series 1 as bars.
 				String[] types = new String[] { "Line", "Bar" };

@@ -44,7 +44,7 @@ public class AlayandehActivityTest {
         int[] icons = {R.drawable.ic_settings, R.drawable.ic_charts, R.drawable.ic_stations, R.drawable.ic_level,
                 R.drawable.ic_static, R.drawable.ic_info};
         int[] descriptions = {R.string.alayandeh_desc1, R.string.alayandeh_desc2, R.string.alayandeh_desc3,
-                R.string.alayandeh_desc4, R.string.alayandeh_desc6, R.string.alayandeh_desc5};
+                R.string.alayandeh_desc4, R.string.alayandeh_desc5, R.string.alayandeh_desc6};
         assertEquals(6, list.getExpandableListAdapter().getGroupCount());
         for (int n = 0; n < 6; n++) {
             View group = list.getChildAt(n);

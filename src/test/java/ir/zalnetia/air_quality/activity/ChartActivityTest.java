@@ -65,9 +65,10 @@ public class ChartActivityTest {
         assertSame(chart.getDrawable(R.drawable.card_pm25).getConstantState(),
                 chart.findViewById(R.id.pm25_btn).getBackground().getConstantState());
 
-        choose(spinner, 2);
+        // six rows, one of them without a CO reading: no bar in its slot
+        AppRule.choose(spinner, 2);
         view = waitForChart(chart);
-        assertEquals(6, view.dataset.series.get(1).ys.size());
+        assertEquals(Arrays.asList(0.0, 1.0, 3.0, 4.0, 5.0), view.dataset.series.get(1).xs);
         chart.findViewById(R.id.pm25_btn).performClick();
         waitForChart(chart);
     }
@@ -82,7 +83,7 @@ public class ChartActivityTest {
         assertEquals(0, view.dataset.series.get(1).ys.size());
 
         app.goOffline();
-        choose(chart.findViewById(R.id.card_spinner), 1);
+        AppRule.choose(chart.findViewById(R.id.card_spinner), 1);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(chart.getString(R.string.network_error), shadowOf(dialog).getMessage().toString());
@@ -99,14 +100,6 @@ public class ChartActivityTest {
         ChartActivity chart = Robolectric.buildActivity(ChartActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         return chart;
-    }
-
-    /** Selects item N as the spinner's dropdown does (Robolectric's own shortcut would report it twice). */
-    private static void choose(Spinner spinner, int n) {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        spinner.setSelection(n);
-        shadowOf(getMainLooper()).idle();
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     /** Waits until the chart's load has drawn, and returns the chart view. */

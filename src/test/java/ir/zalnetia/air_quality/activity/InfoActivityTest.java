@@ -114,6 +114,10 @@ public class InfoActivityTest {
         Intent chart = login(info, "stub-admin-2024");
         assertEquals(ChartActivity.class.getName(), chart.getComponent().getClassName());
 
+        // no answer from the server: the progress dialog closes all the same (login checks it)
+        app.breakServer();
+        assertNull(login(info, "stub-admin-2024"));
+
         app.goOffline();
         assertNull(login(info, "stub-admin-2024"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

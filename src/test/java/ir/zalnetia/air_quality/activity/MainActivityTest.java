@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -28,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -102,7 +102,9 @@ public class MainActivityTest {
     @Test
     public void anEmptyDataSetShowsThePreviousInstallationDialog() throws Exception {
         Intent next = AppRule.download();
-        sql("DELETE FROM banners");
+        AppRule.sql("DELETE FROM banners");
+        // no reading either: the first page opens all the same
+        AppRule.sql("DELETE FROM psi");
         MainActivity main = open(next);
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.previous_installation), shadowOf(alert).getMessage());
@@ -119,7 +121,7 @@ public class MainActivityTest {
         int widget = widgets.createWidget(Widget.class, R.layout.widget_layout);
         View widgetBefore = widgets.getViewFor(widget);
         // stale data on the page: psi row 1 changed and the page reloaded
-        sql("UPDATE psi SET a = ? WHERE _id = 1", 5);
+        AppRule.sql("UPDATE psi SET a = ? WHERE _id = 1", 5);
         main.sendBroadcast(new Intent("ir.zalnetia.ir.UPDATE_COMPLETED"));
         shadowOf(getMainLooper()).idle();
         TextView aqi = (TextView) main.findViewById(R.id.txtAqiValue);
@@ -166,6 +168,30 @@ public class MainActivityTest {
 
         SplashActivity.indexValue = 0;
         assertTrue(share(main).contains(" " + main.getString(R.string.gheyrAghshaei) + "\n"));
+
+        // no reading to share: the city site alone
+        AppRule.sql("DELETE FROM psi");
+        assertEquals("http://air.tehran.ir/", share(main));
+    }
+
+    @Test
+    public void weatherDialogShowsNoBandForAnIndexThatIsNotANumber() throws Exception {
+        Intent next = AppRule.download();
+        SplashActivity.onlinePsi = "-";
+        MainActivity main = open(next);
+        assertEquals("----", text(weatherDialog(main), R.id.psiStatusTextView));
+    }
+
+    @Test
+    public void closedMainScreenStopsRotatingItsPanels() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, AppRule.download()).setup();
+        await(() -> sent("ir.zalnetia.ir.UPDATE_COMPLETED"));
+        controller.pause().stop().destroy();
+        View panel = controller.get().findViewById(R.id.linearLayout2);
+        int visibility = panel.getVisibility();
+        // each panel turns every 1.5 s while the screen is open
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertEquals(visibility, panel.getVisibility());
     }
 
     @Test
@@ -193,13 +219,6 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         panel.performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static void sql(String sql, Object... args) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(
-                RuntimeEnvironment.getApplication().getDatabasePath("basedata.db").getPath(), null, 0);
-        db.execSQL(sql, args);
-        db.close();
     }
 
     private static View weatherDialog(MainActivity main) {

@@ -43,6 +43,8 @@ public class NewClassActivityTest {
         assertEquals(Arrays.asList("Select period", "One day", "Three days", "One week", "One month",
                 "Three months", "One year"), items(activity.findViewById(R.id.spinner2)));
 
+        // a second press replaces the charts
+        activity.findViewById(R.id.bto_show_chart).performClick();
         activity.findViewById(R.id.bto_show_chart).performClick();
         shadowOf(getMainLooper()).idle();
         AppRule.savePicture(activity, "new_class");
