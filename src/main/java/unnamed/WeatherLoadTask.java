@@ -36,7 +36,8 @@ public final class WeatherLoadTask extends AsyncTask<Void, Void, String> {
         fragment.minTempText.setText(MyDialogFragment.minTemp);
         fragment.maxTempText.setText(MyDialogFragment.maxTemp);
 
-        int psi = 0;
+        // -1 when the index is not a number: no band, so "----"
+        int psi = -1;
         try {
             psi = Integer.parseInt(MyDialogFragment.psiValue);
         } catch (Exception e) {

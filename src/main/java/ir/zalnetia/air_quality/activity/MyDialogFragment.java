@@ -192,10 +192,13 @@ public class MyDialogFragment extends DialogFragment {
 
         String line = "";
         String result = "";
-        while ((line = bufferedReader.readLine()) != null) {
-            result += line;
+        try {
+            while ((line = bufferedReader.readLine()) != null) {
+                result += line;
+            }
+        } finally {
+            is.close();
         }
-        is.close();
 
         return result;
 
@@ -324,7 +327,8 @@ public class MyDialogFragment extends DialogFragment {
             minTempText.setText(minTemp);
             maxTempText.setText(maxTemp);
 
-            int psi = 0;
+            // -1 when the index is not a number: no band, so "----"
+            int psi = -1;
 
             String max = "0", min = "0";
             try {

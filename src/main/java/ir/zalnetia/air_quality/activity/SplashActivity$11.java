@@ -21,16 +21,16 @@ final class SplashActivity$11 implements ApiSync.ResultsListener {
         JSONArray messageArray = (JSONArray) data;
         String path = AppCons.DATA_DIR + "/Messages";
         String pathMessage = "path " + path;
-        try {
-            FileWriter writer = new FileWriter(path);
+        try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
             }
             writer.write(messageArray.toString());
             writer.flush();
-            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+            this.activity.loadFailed = true;
+            return;
         }
         SplashActivity.storeMessages(this.activity);
     }

@@ -21,16 +21,16 @@ final class SplashActivity$14 implements ApiSync.ResultsListener {
         JSONArray configArray = (JSONArray) data;
         String path = AppCons.DATA_DIR + "/Config";
         String pathMessage = "path " + path;
-        try {
-            FileWriter writer = new FileWriter(path);
+        try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
             }
             writer.write(configArray.toString());
             writer.flush();
-            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+            this.activity.loadFailed = true;
+            return;
         }
         SplashActivity.storeConfig(this.activity);
     }

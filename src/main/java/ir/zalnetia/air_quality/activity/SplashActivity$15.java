@@ -43,16 +43,16 @@ final class SplashActivity$15 implements ApiSync.ResultsListener {
         }
         String path = AppCons.DATA_DIR + "/PSI";
         String pathMessage = "path " + path;
-        try {
-            FileWriter writer = new FileWriter(path);
+        try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
             }
             writer.write(psijsonArray.toString());
             writer.flush();
-            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+            this.activity.loadFailed = true;
+            return;
         }
         SplashActivity.storePsi(this.activity);
     }

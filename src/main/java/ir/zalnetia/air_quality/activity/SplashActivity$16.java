@@ -29,16 +29,16 @@ final class SplashActivity$16 implements ApiSync.ResultsListener {
         }
         String path = AppCons.DATA_DIR + "/IndexPSI";
         String pathMessage = "path " + path;
-        try {
-            FileWriter writer = new FileWriter(path);
+        try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
             }
             writer.write(indexArray.toString());
             writer.flush();
-            writer.close();
         } catch (IOException e2) {
             e2.printStackTrace();
+            this.activity.loadFailed = true;
+            return;
         }
         SplashActivity.storeIndexPsi(this.activity);
     }

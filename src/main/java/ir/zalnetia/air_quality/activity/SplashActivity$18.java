@@ -23,16 +23,16 @@ final class SplashActivity$18 implements ApiSync.ResultsListener {
         JSONArray psionlineArray = (JSONArray) data;
         String path = AppCons.DATA_DIR + "/PSIOnlineNew";
         String pathMessage = "path " + path;
-        try {
-            FileWriter writer = new FileWriter(path);
+        try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
             }
             writer.write(psionlineArray.toString());
             writer.flush();
-            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+            this.activity.loadFailed = true;
+            return;
         }
         SplashActivity.storePsiOnline(this.activity);
         Log.d("GetPSIOnline33333", String.valueOf(psionlineArray));

@@ -22,16 +22,16 @@ final class SplashActivity$19 implements ApiSync.ResultsListener {
     public final void onSuccess(Object data) {
         JSONArray psiconfirmedArray = (JSONArray) data;
         String path = AppCons.DATA_DIR + "/PSIConfirmed";
-        try {
-            FileWriter writer = new FileWriter(path);
+        try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
             }
             writer.write(psiconfirmedArray.toString());
             writer.flush();
-            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+            this.activity.loadFailed = true;
+            return;
         }
         SplashActivity.storePsiConfirmed(this.activity);
         Log.d("GetPSIConfirmed4444444", String.valueOf(psiconfirmedArray));

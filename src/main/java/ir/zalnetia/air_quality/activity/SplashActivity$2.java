@@ -23,16 +23,16 @@ final class SplashActivity$2 implements ApiSync.ResultsListener {
         JSONArray boltonArray = (JSONArray) data;
         String path = AppCons.DATA_DIR + "/Bolton";
         String pathMessage = "path " + path;
-        try {
-            FileWriter writer = new FileWriter(path);
+        try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
             }
             writer.write(boltonArray.toString());
             writer.flush();
-            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+            this.activity.loadFailed = true;
+            return;
         }
         SplashActivity.storeBolton(this.activity);
         Log.d("GetBolton5555555", String.valueOf(boltonArray));

@@ -21,16 +21,16 @@ final class SplashActivity$20 implements ApiSync.ResultsListener {
         JSONArray bannerArray = (JSONArray) data;
         String path = AppCons.DATA_DIR + "/Banners";
         String pathMessage = "path " + path;
-        try {
-            FileWriter writer = new FileWriter(path);
+        try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
             }
             writer.write(bannerArray.toString());
             writer.flush();
-            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+            this.activity.loadFailed = true;
+            return;
         }
         SplashActivity.storeBanners(this.activity);
     }

@@ -23,16 +23,16 @@ final class SplashActivity$9 implements ApiSync.ResultsListener {
         JSONArray historyJsonArray = (JSONArray) data;
         String path = AppCons.DATA_DIR + "/PSIHistory";
         String pathMessage = "path " + path;
-        try {
-            FileWriter writer = new FileWriter(path);
+        try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
             }
             writer.write(historyJsonArray.toString());
             writer.flush();
-            writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+            this.activity.loadFailed = true;
+            return;
         }
         Log.d("GetPSIHistory1111111", String.valueOf(historyJsonArray));
         SplashActivity.storePsiHistory(this.activity);

@@ -104,16 +104,18 @@ public class SplashActivity extends Activity implements AppCons {
         BufferedReader red = new BufferedReader(new InputStreamReader(is));
         String line;
         String total = "";
-        while ((line = red.readLine()) != null) {
-            total += line;
+        try {
+            while ((line = red.readLine()) != null) {
+                total += line;
+            }
+        } finally {
+            is.close();
         }
-        is.close();
         return total;
     }
     private static String readFile(String path) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(path));
+        try (BufferedReader reader = new BufferedReader(new FileReader(path))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 stringBuilder.append(line);
@@ -400,6 +402,12 @@ return "";
 
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.close();
     }
 
     @Override
