@@ -25,8 +25,8 @@ import ir.zalnetia.air_quality.activity.SplashActivity;
  * static fields of SplashActivity when the view is built.
  */
 public class ForecastFragment extends Fragment implements AppCons {
-  private int primaryIndex;
-  private int secondaryIndex;
+  private int primaryIndex = -1;
+  private int secondaryIndex = -1;
   private BroadcastReceiver updateReceiver;
   private View rootView;
   SQLiteDatabase database;
@@ -57,9 +57,10 @@ public class ForecastFragment extends Fragment implements AppCons {
   public ForecastFragment() {
     this.updateReceiver = new BroadcastReceiver() {
         public final void onReceive(final Context context, final Intent intent) {
-            // Reopens the database on every update broadcast, replacing the handle opened in
-            // onCreate without closing it first.
-            ForecastFragment.this.database = SQLiteDatabase.openDatabase(ForecastFragment.this.dbPath, null, 0);
+            // Reopens the database only when the view's end has closed the handle opened in
+            // onCreate.
+            if (!ForecastFragment.this.database.isOpen())
+                ForecastFragment.this.database = SQLiteDatabase.openDatabase(ForecastFragment.this.dbPath, null, 0);
             final Cursor query = ForecastFragment.this.database.query("bolton", null, "", null, null, null, null);
             if (query.moveToFirst()) {
                 String string = "";
@@ -69,6 +70,7 @@ public class ForecastFragment extends Fragment implements AppCons {
                     string = string + query.getString(query.getColumnIndex("desc")) + "\n\n";
                 } while (query.moveToNext());
             }
+            query.close();
         }
     };
   }
@@ -145,12 +147,12 @@ public class ForecastFragment extends Fragment implements AppCons {
     this.aqiValueView.setText(onlinePsi);
     this.detailView.setText(onlineDate);
     int aqi;
-    // A null, empty or non-numeric value falls back to 0, which lands in the first band, so a
-    // missing reading shows the best icon and label rather than "----".
+    // A null, empty or non-numeric value falls back to -1, outside every band, so a missing
+    // reading shows "----" and the layout's icon.
     try {
       aqi = Integer.parseInt(onlinePsi);
     } catch (final Exception ex) {
-      aqi = 0;
+      aqi = -1;
     }
     // Stays "----" only for values outside 0..500, such as negatives or 501 and above; in that
     // case the icon keeps its layout default.
@@ -191,7 +193,7 @@ public class ForecastFragment extends Fragment implements AppCons {
       final String dayTwoMax = SplashActivity.dayTwoMax;
       final String dayTwoMin = SplashActivity.dayTwoMin;
       // If dayTwoAvg fails to parse, neither index changes; if only dayThreeAvg fails,
-      // primaryIndex is already updated. A fresh instance starts both at 0.
+      // primaryIndex is already updated. A fresh instance starts both at -1, outside every band.
       this.primaryIndex = Integer.parseInt(SplashActivity.dayTwoAvg);
       this.secondaryIndex = Integer.parseInt(SplashActivity.dayThreeAvg);
     } catch (final Exception ex2) {
@@ -240,7 +242,7 @@ public class ForecastFragment extends Fragment implements AppCons {
     public void onDestroyView() {
         super.onDestroyView();
         this.rootView = null;
-        // Closes only the most recently opened handle; a handle replaced in onReceive stays open.
+        // Closes the one handle; onReceive opens it again if needed.
         if (this.database.isOpen()) {
             this.database.close();
         }

@@ -127,6 +127,8 @@ public class LastFragment extends Fragment implements OnChartValueSelectedListen
         limitLine.setTextColor(this.getResources().getColor(R.color.chartTextSelected));
         limitLine.setTextSize(10.0f);
         limitLine.enableDashedLine(10.0f, 10.0f, 0.0f);
+        // The line of the previous load makes way for this one.
+        axisLeft.removeAllLimitLines();
         axisLeft.addLimitLine(limitLine);
         final ArrayList<BarEntry> list = new ArrayList<BarEntry>();
         // Sized by labels but filled by values; both arrays come from the same cursor count in
@@ -181,18 +183,26 @@ public class LastFragment extends Fragment implements OnChartValueSelectedListen
     }
     
     final void loadData() {
-        // Opens a new handle per load without closing the previous one; only the last handle is
-        // closed in onDestroyView.
-        this.database = SQLiteDatabase.openDatabase(this.dbPath, null, 0);
+        // The rows of the previous load make way for these; one handle serves every load until
+        // onDestroyView closes it.
+        if (this.cursor != null) {
+            this.cursor.close();
+        }
+        if (this.database == null || !this.database.isOpen()) {
+            this.database = SQLiteDatabase.openDatabase(this.dbPath, null, 0);
+        }
         // The cursor is kept in a field because onValueSelected later seeks it by the bar's x
         // index, so bar order must match this row order.
         this.cursor = this.database.query("psihistory", null, null, null, null, null, "_id DESC");
-        // On an empty table, moveToFirst returns false and the getString below fails, so at least
-        // one row is required.
         this.cursor.moveToFirst();
         new StringBuilder().append("updateBarChart counts:").append(String.valueOf(this.cursor.getCount()));
         this.values = new float[this.cursor.getCount()];
         this.labels = new String[this.cursor.getCount()];
+        // An empty table, as before the first download, shows a chart with no bars.
+        if (this.cursor.getCount() == 0) {
+            this.setupChart(this.rootView);
+            return;
+        }
         // Keeps the part before the first space of "d", for example "1402/05/10 14:00" becomes
         // "1402/05/10". Because the query sorts by _id descending, the first row is the newest.
         final String trim = this.cursor.getString(this.cursor.getColumnIndex("d")).split(" ")[0];
@@ -230,6 +240,7 @@ public class LastFragment extends Fragment implements OnChartValueSelectedListen
     public void onDestroyView() {
         super.onDestroyView();
         this.rootView = null;
+        this.cursor.close();
         if (this.database.isOpen()) {
             this.database.close();
         }
@@ -260,9 +271,8 @@ public class LastFragment extends Fragment implements OnChartValueSelectedListen
         this.cursor.getString(this.cursor.getColumnIndex("pd"));
         String string = this.cursor.getString(this.cursor.getColumnIndex("pd")) + "\n";
         final int index = this.cursor.getInt(this.cursor.getColumnIndex("a"));
-        // The lower bound is exclusive here, so a value of 0 gets no label, unlike
-        // ForecastFragment where 0 counts as band 1.
-        if (index > 0 && index <= 50) {
+        // As the bar colours and ForecastFragment, 0 counts as band 1.
+        if (index >= 0 && index <= 50) {
             string += this.getActivity().getString(R.string.index_label1);
         }
         if (index > 50 && index <= 100) {

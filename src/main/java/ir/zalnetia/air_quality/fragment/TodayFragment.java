@@ -68,7 +68,12 @@ public class TodayFragment extends Fragment implements OnChartValueSelectedListe
     }
 
     void loadStations() {
-        database = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READWRITE);
+        // One handle: the one onCreate opened, or a new one once the view's end has closed it.
+        if (!database.isOpen())
+            database = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READWRITE);
+        // The stations of the last load make way for these.
+        if (this.cursor != null)
+            this.cursor.close();
 
         Cursor cursor = database.query("psi", null, "a != 0", null, null,
                 null, null);
@@ -141,6 +146,9 @@ public class TodayFragment extends Fragment implements OnChartValueSelectedListe
         }
 
         int psi = Integer.parseInt(Cursor.getString(Cursor.getColumnIndex("a")));
+        // An index outside 0..500 has no band: no circle and no quality text.
+        indexView.setBackgroundResource(0);
+        qualityView.setText("");
         if ((psi >= 0) && (psi <= 50)) {
             indexView.setBackgroundResource(R.drawable.circle_green);
             qualityView.setText(getActivity().getString(R.string.quality_1));
@@ -173,6 +181,7 @@ public class TodayFragment extends Fragment implements OnChartValueSelectedListe
         array[4] = Cursor.getInt(Cursor.getColumnIndex("o"));
         array[5] = Cursor.getInt(Cursor.getColumnIndex("c"));
         psiValues = array;
+        Cursor.close();
         updateChart();
 
     }
@@ -233,6 +242,8 @@ public class TodayFragment extends Fragment implements OnChartValueSelectedListe
         llXAxis.setTextColor(Color.WHITE);
         llXAxis.setTextSize(10f);
         llXAxis.enableDashedLine(10f, 10f, 0f);
+        // The line of the previous selection makes way for this one.
+        axisLeft.removeAllLimitLines();
         axisLeft.addLimitLine(llXAxis);
     }
 
@@ -350,6 +361,7 @@ public class TodayFragment extends Fragment implements OnChartValueSelectedListe
         if (database.isOpen()) {
             database.close();
         }
+        cursor.close();
     }
 
     @Override
@@ -364,8 +376,13 @@ public class TodayFragment extends Fragment implements OnChartValueSelectedListe
     private BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context c, Intent x) {
+            long chosen = stationSpinner.getSelectedItemId();
             loadStations();
-            showPsi(1);
+            // The chosen station again, as long as the new list has it; its selection redraws
+            // the chart.
+            for (int position = 0; position < adapter.getCount(); position++)
+                if (adapter.getItemId(position) == chosen)
+                    stationSpinner.setSelection(position);
         }
     };
 

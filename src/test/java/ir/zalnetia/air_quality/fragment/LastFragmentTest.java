@@ -15,6 +15,7 @@ import ir.zalnetia.air_quality.activity.MainActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +51,17 @@ public class LastFragmentTest {
         RectF bar = chart.getBarBounds(0, 1);
         AppRule.tap(chart, bar.centerX(), bar.centerY());
         assertEquals("Friday 1403/02/14\n" + main.getString(R.string.index_label5), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyHistoryShowsNoBars() throws Exception {
+        Intent next = AppRule.download();
+        AppRule.sql("DELETE FROM psihistory");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main.getActionBar().getTabAt(2).select();
+        shadowOf(getMainLooper()).idle();
+        BarChart chart = AppRule.page(main, 2).getView().findViewById(R.id.chart);
+        assertEquals(0, chart.data.dataSets.get(0).entries.size());
     }
 
     @Test

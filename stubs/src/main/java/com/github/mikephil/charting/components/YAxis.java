@@ -23,4 +23,8 @@ public class YAxis extends AxisBase {
     public void addLimitLine(LimitLine limitLine) {
         limitLines.add(limitLine);
     }
+
+    public void removeAllLimitLines() {
+        limitLines.clear();
+    }
 }
