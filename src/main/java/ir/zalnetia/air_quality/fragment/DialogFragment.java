@@ -31,9 +31,9 @@ public class DialogFragment extends android.app.DialogFragment implements View.O
     }
 
 
-    // Values outside 0..500 are returned unchanged
+    // Values outside 0..500 get the colour of no reading
     private static int getLevelDrawable(int level) {
-        int resourceId = level;
+        int resourceId = R.color.dark_clear;
 
         if (level == 0) {
             resourceId = R.color.dark_clear;
@@ -209,8 +209,7 @@ public class DialogFragment extends android.app.DialogFragment implements View.O
             cView.setText("-");
 
 
-        // The colour is looked up from the raw value. A value outside 0-500 is passed through as
-        // if it were a colour resource id.
+        // The colour is looked up from the raw value.
         p2View.setTextColor(getResources().getColor(getLevelDrawable(cursor.getInt(cursor.getColumnIndex("p2")))));
         p1View.setTextColor(getResources().getColor(getLevelDrawable(cursor.getInt(cursor.getColumnIndex("p1")))));
         noView.setTextColor(getResources().getColor(getLevelDrawable(cursor.getInt(cursor.getColumnIndex("no")))));
@@ -224,7 +223,9 @@ public class DialogFragment extends android.app.DialogFragment implements View.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The database is closed with the view, and the cursor is only read in onCreateView.
+        // The cursor and the database are closed with the view; the cursor is only read in
+        // onCreateView.
+        cursor.close();
         if (database.isOpen())
             database.close();
     }

@@ -236,7 +236,7 @@ public class MainFragment extends Fragment implements AppCons {
         super.onDestroyView();
         rootView = null;
         // database is assigned only in updateViews, which onCreateView always calls, so it is set
-        // by the time the view is destroyed.
+        // by the time the view is destroyed; updateViews has closed it already.
         if (database.isOpen()) database.close();
 
     }
@@ -261,13 +261,18 @@ public class MainFragment extends Fragment implements AppCons {
      */
     final void updateViews() {
         // The database is opened here into the field, and the cursor is kept in the cursor field
-        // for the reads further down.
+        // for the reads further down; all are closed at the end.
         database = SQLiteDatabase.openDatabase(dbPath, null, Context.MODE_PRIVATE);
         cursor = database.query("psi", null, "_id = 1", null, null, null, null);
-        cursor.moveToFirst();
-        // This reopens the same file and replaces the field. The local cursor below is used only
+        if (!cursor.moveToFirst()) {
+            // No stored reading, as after a download with none: the views keep what they show.
+            cursor.close();
+            database.close();
+            return;
+        }
+        // This reopens the same file into a local handle. The local cursor below is used only
         // for the message text; the values shown come from the field cursor.
-        database = SQLiteDatabase.openDatabase(
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(
                 Environment.getDataDirectory().toString() + "/data/" + this.getActivity().getApplicationInfo().packageName + "/databases/" + "basedata.db",
                 null, Context.MODE_PRIVATE);
         Cursor cursor = database.query("psi", null, "_id = 1", null, null, null, null);
@@ -478,6 +483,13 @@ public class MainFragment extends Fragment implements AppCons {
         animationSet01.addAnimation(rotateAnimation01);
 
         secondaryNeedle.startAnimation(animationSet01);
+
+        // Everything opened above is read; each refresh opens its own again.
+        this.cursor.close();
+        cursor.close();
+        messages.close();
+        database.close();
+        this.database.close();
     }
 
     /**
@@ -488,11 +500,13 @@ public class MainFragment extends Fragment implements AppCons {
         String result = "";
         String line;
 
-        while ((line = rd.readLine()) != null) {
-            result = result + line;
+        try {
+            while ((line = rd.readLine()) != null) {
+                result = result + line;
+            }
+        } finally {
+            is.close();
         }
-
-        is.close();
 
         return result;
     }

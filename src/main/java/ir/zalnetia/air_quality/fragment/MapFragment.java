@@ -171,6 +171,7 @@ public class MapFragment extends Fragment implements View.OnClickListener, AppCo
     public void onDestroyView() {
         super.onDestroyView();
         rootView = null;
+        cursor.close();
         if (database.isOpen()) database.close();
     }
 
@@ -195,13 +196,16 @@ public class MapFragment extends Fragment implements View.OnClickListener, AppCo
     }
 
     /**
-     * Replaces database and cursor with a fresh query each time it is called. Row _id 1 and rows
-     * with x or a equal to 0 are excluded.
+     * Replaces the cursor with a fresh query each time it is called, closing the old one; the
+     * database handle is opened once per view. Row _id 1 and rows with x or a equal to 0 are
+     * excluded.
      */
     private void loadStations(String db){
         String   packageName = getActivity().getApplicationInfo().packageName;
         dbPath = Environment.getDataDirectory().toString()+"/data/"+packageName+"/databases/basedata.db";
-        database = SQLiteDatabase.openDatabase(dbPath, null, Context.MODE_PRIVATE);
+        if (cursor != null) cursor.close();
+        if (database == null || !database.isOpen())
+            database = SQLiteDatabase.openDatabase(dbPath, null, Context.MODE_PRIVATE);
         this.cursor = database.query(db, null, " _id != 1 AND x != 0  AND a != 0" , null, null, null, null);
         cursor.moveToFirst();
 

@@ -27,10 +27,15 @@ public class SettingFragment extends PreferenceFragment
 
         super.onStart();
 
-        // Registered on every start and never unregistered in this class, so each restart adds the
-        // same listener again.
+        // Registered on every start and unregistered on every stop.
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         preferences.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public void onStop() {
+        preferences.unregisterOnSharedPreferenceChangeListener(this);
+        super.onStop();
     }
 
     @Override

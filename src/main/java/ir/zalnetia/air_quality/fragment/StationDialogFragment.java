@@ -237,7 +237,8 @@ public class StationDialogFragment extends DialogFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The cursor is not closed here; only the database handle is released.
+        // The cursor and the database handle are released with the view.
+        cursor.close();
         if(database.isOpen())
             database.close();
     }

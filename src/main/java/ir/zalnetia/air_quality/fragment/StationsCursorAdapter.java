@@ -79,8 +79,10 @@ final class StationsCursorAdapter extends SimpleCursorAdapter {
             onlineTextView.setText(this.fragment.getActivity().getString(R.string.station_online_off));
         }
 
-        // Same inclusive upper edges as the bar colours; values outside 0 to 500 keep the last
-        // band's drawable and text from a recycled view.
+        // Same inclusive upper edges as the bar colours; values outside 0 to 500 get no band
+        // drawable and no status text, whatever a recycled view showed.
+        pm25TextView.setBackgroundResource(0);
+        statusTextView.setText("");
         if (num >= 0 && num <= 50) {
             pm25TextView.setBackgroundResource(R.drawable.ari_flat_healthy);
             statusTextView.setText(this.fragment.getActivity().getString(R.string.ir_ari_main_healthy));

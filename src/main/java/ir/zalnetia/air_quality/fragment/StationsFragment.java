@@ -49,11 +49,16 @@ public class StationsFragment extends Fragment implements View.OnClickListener
 
 
     /**
-     * Opens a new database handle on every call without closing the previous one, then swaps in a
-     * fresh adapter.
+     * Closes the previous cursor and queries again on the one database handle, opened once per
+     * view, then swaps in a fresh adapter.
      */
     final void loadTable(String tableName) {
-        database = SQLiteDatabase.openDatabase(this.dbPath, null, SQLiteDatabase.OPEN_READWRITE);
+        if (this.cursor != null) {
+            this.cursor.close();
+        }
+        if (this.database == null || !this.database.isOpen()) {
+            database = SQLiteDatabase.openDatabase(this.dbPath, null, SQLiteDatabase.OPEN_READWRITE);
+        }
         // Rows with an index of zero are left out of the grid.
         this.cursor = this.database.query(tableName, null, " a != 0 ", null, null, null, null);
         this.adapter = new StationsCursorAdapter(this, getActivity(), R.layout.list_retroboard, this.cursor, this.main_from, this.to);
@@ -117,6 +122,7 @@ public class StationsFragment extends Fragment implements View.OnClickListener
     public void onDestroyView() {
         super.onDestroyView();
         this.rootView = null;
+        this.cursor.close();
         if (this.database.isOpen()) {
             this.database.close();
         }
@@ -126,8 +132,8 @@ public class StationsFragment extends Fragment implements View.OnClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         StationDialogFragment stationDialogFragment = new StationDialogFragment();
         Bundle bundle = new Bundle();
-        // Reads _id from the cursor's current position, not from the tapped position or the id
-        // argument.
+        // Reads _id from the cursor's current position: the grid has just asked the adapter for
+        // the tapped position's id, which moved the cursor there.
         bundle.putInt("_id", this.cursor.getInt(this.cursor.getColumnIndex("_id")));
         // The checked tab decides which table the dialog queries.
         if (this.confirm_btn.isChecked()) {

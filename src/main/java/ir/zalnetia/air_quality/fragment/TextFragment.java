@@ -31,7 +31,9 @@ public class TextFragment extends Fragment implements AppCons {
     }
 
     void loadDescriptions() {
-        database = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READWRITE);
+        // One handle: the one onCreate opened, or a new one once the view's end has closed it.
+        if (!database.isOpen())
+            database = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READWRITE);
 
         Cursor mcursor = database.query("bolton", null, "", null, null,
                 null, null);
@@ -41,6 +43,7 @@ public class TextFragment extends Fragment implements AppCons {
                 rep += mcursor.getString(mcursor.getColumnIndex("desc")) + "\n\n";
             } while (mcursor.moveToNext());
         }
+        mcursor.close();
 
     }
 

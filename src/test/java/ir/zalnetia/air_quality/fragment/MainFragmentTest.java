@@ -86,7 +86,7 @@ public class MainFragmentTest {
         row.put("s", 500);
         row.put("o", 501);
         row.put("c", 1);
-        reload(row);
+        AppRule.assertReloadReleases(AppRule.page(main, 0), "cursor", () -> reload(row));
         assertEquals(main.getString(R.string.status_good), text(page, R.id.txtStatus));
         assertEquals("Good: the air is clean, enjoy outdoor activities.", text(page, R.id.txtMessage));
         assertValue(page, R.id.txtP2, "-", R.color.primary);

@@ -50,8 +50,8 @@ public class MapFragmentTest {
         assertEquals(plainMap(main).getPixel(160, 185), shown.getPixel(160, 185));
         assertEquals(plainMap(main).getPixel(180, 325), shown.getPixel(180, 325));
 
-        page.findViewById(R.id.online_toggle).performClick();
-        shadowOf(getMainLooper()).idle();
+        AppRule.assertReloadReleases(AppRule.page(main, 3), "cursor",
+                () -> page.findViewById(R.id.online_toggle).performClick());
         shown = ((BitmapDrawable) map.getDrawable()).getBitmap();
         assertEquals(main.getColor(R.color.very_unhealthy), shown.getPixel(260, 155));
         assertEquals(main.getColor(R.color.hazardous), shown.getPixel(140, 235));

@@ -82,8 +82,7 @@ public class StationsFragmentTest {
         CompoundButton confirmed = page.findViewById(R.id.confirm_station_btn);
         CompoundButton online = page.findViewById(R.id.online_station_btn);
 
-        online.performClick();
-        shadowOf(getMainLooper()).idle();
+        AppRule.assertReloadReleases(AppRule.page(main, 1), "cursor", online::performClick);
         assertTrue(online.isChecked());
         assertFalse(confirmed.isChecked());
         assertEquals("226", text(grid.getChildAt(2), R.id.pm25_level));

@@ -43,8 +43,8 @@ public class TextFragmentTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         // The bolton descriptions are read again on the update broadcast.
-        main.sendBroadcast(new Intent("ir.zalnetia.ir.UPDATE_COMPLETED"));
-        shadowOf(getMainLooper()).idle();
+        AppRule.assertReloadReleases(AppRule.page(main, 4), null,
+                () -> main.sendBroadcast(new Intent("ir.zalnetia.ir.UPDATE_COMPLETED")));
     }
 
     @Test
