@@ -1,5 +1,6 @@
 package ir.zalnetia.air_quality.db;
 
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.Gson;
@@ -41,7 +42,7 @@ public class SQLiteDBTest {
 
         SQLiteDatabase stored = SQLiteDatabase.openDatabase(
                 RuntimeEnvironment.getApplication().getDatabasePath("basedata.db").getPath(), null, 0);
-        assertEquals(6, android.database.DatabaseUtils.queryNumEntries(stored, "messages"));
+        assertEquals(6, DatabaseUtils.queryNumEntries(stored, "messages"));
         stored.close();
     }
 }
