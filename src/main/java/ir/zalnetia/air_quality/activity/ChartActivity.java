@@ -49,8 +49,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.LoadChartDataTask;
-
 /**
  * Shows a station's gas readings as a bar chart. Data is kept in static fields, so the loader task
  * and drawChart share one state across instances.

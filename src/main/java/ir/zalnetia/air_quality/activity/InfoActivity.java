@@ -37,8 +37,6 @@ import org.json.JSONObject;
 
 import ir.zalnetia.air_quality.utils.Internet;
 
-import unnamed.PasswordCheckTask;
-
 public class InfoActivity extends Activity
         implements View.OnClickListener, AppCons {
 

@@ -63,7 +63,6 @@ import java.util.Calendar;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.RefreshTask;
 import com.google.gson.reflect.TypeToken;
 
 public class MainActivity extends FragmentActivity implements View.OnClickListener, AppCons {

@@ -33,8 +33,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.WeatherLoadTask;
-
 public class MyDialogFragment extends DialogFragment {
 
     public static int dailyAvgA, dailyAvgB;

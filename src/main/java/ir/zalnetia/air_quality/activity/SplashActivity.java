@@ -43,8 +43,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.DataSyncTask;
-
 public class SplashActivity extends Activity implements AppCons {
     public static String currentTemp;
     public static String currentWind;

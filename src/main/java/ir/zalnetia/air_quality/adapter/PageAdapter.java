@@ -9,8 +9,6 @@ import ir.zalnetia.air_quality.fragment.MapFragment;
 import ir.zalnetia.air_quality.fragment.StationsFragment;
 import ir.zalnetia.air_quality.fragment.TextFragment;
 
-import unnamed.FragmentPagerBase;
-
 /**
  * Maps pager positions to tab fragments. A new fragment is built on each call.
  */

@@ -41,8 +41,6 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.WeatherSyncTask;
-
 /**
  * Screen that shows the stored air quality reading for row _id 1 of the psi table as a number, a
  * status label, a percentage, six pollutant values and two animated gauge needles. It redraws

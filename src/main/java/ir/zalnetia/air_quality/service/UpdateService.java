@@ -28,7 +28,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import com.google.gson.reflect.TypeToken;
-import unnamed.UpdateTask;
 
 /**
  * Downloads the online index, stores it as a file and in the database, and tells the widget.

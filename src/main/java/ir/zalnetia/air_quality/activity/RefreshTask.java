@@ -1,9 +1,8 @@
-package unnamed;
+package ir.zalnetia.air_quality.activity;
 
 import android.os.AsyncTask;
 
 import ir.zalnetia.air_quality.R;
-import ir.zalnetia.air_quality.activity.MainActivity;
 import ir.zalnetia.air_quality.utils.DialogRunnable;
 
 /**

@@ -1,8 +1,7 @@
-package unnamed;
+package ir.zalnetia.air_quality.activity;
 
 import android.os.AsyncTask;
 
-import ir.zalnetia.air_quality.activity.InfoActivity;
 
 /**
  * Asks the server for the admin password; checkPassword dismisses the progress dialog and opens

@@ -1,8 +1,7 @@
-package unnamed;
+package ir.zalnetia.air_quality.service;
 
 import android.os.AsyncTask;
 
-import ir.zalnetia.air_quality.service.UpdateService;
 
 /**
  * Downloads the online index and, unless that failed, asks the widget to redraw.

@@ -1,11 +1,10 @@
-package unnamed;
+package ir.zalnetia.air_quality.activity;
 
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import ir.zalnetia.air_quality.R;
-import ir.zalnetia.air_quality.activity.MyDialogFragment;
 
 /**
  * Fetches the weather, forecast and online index, then fills the dialog's views with them the

@@ -1,8 +1,7 @@
-package unnamed;
+package ir.zalnetia.air_quality.activity;
 
 import android.os.AsyncTask;
 
-import ir.zalnetia.air_quality.activity.SplashActivity;
 import ir.zalnetia.air_quality.utils.FileHelper;
 
 /**

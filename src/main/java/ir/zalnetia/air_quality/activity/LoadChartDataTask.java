@@ -1,8 +1,7 @@
-package unnamed;
+package ir.zalnetia.air_quality.activity;
 
 import android.os.AsyncTask;
 
-import ir.zalnetia.air_quality.activity.ChartActivity;
 
 /**
  * Loads the selected station's readings, then draws them.

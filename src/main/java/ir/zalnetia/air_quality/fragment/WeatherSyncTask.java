@@ -1,9 +1,8 @@
-package unnamed;
+package ir.zalnetia.air_quality.fragment;
 
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import ir.zalnetia.air_quality.fragment.MainFragment;
 
 /**
  * Fetches the weather, then sends the broadcast the pages redraw on.

@@ -1,4 +1,4 @@
-package unnamed;
+package ir.zalnetia.air_quality.adapter;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
