@@ -522,7 +522,7 @@ public class ChartActivity extends Activity implements OnChartValueSelectedListe
 
                     // Opens the dialog that drawChart dismisses later.
                     progressDialog = ProgressDialog.show(ChartActivity.this, getString(R.string.loading), getString(R.string.pls_wait), true);
-                    new LoadChartDataTask(ChartActivity.this, (byte) 0).execute();
+                    new LoadChartDataTask(ChartActivity.this).execute();
                 }
             }
 
@@ -550,7 +550,7 @@ public class ChartActivity extends Activity implements OnChartValueSelectedListe
 
                 // Set before execute, so the task reads the new gas.
                 gasIndex = 1;
-                new LoadChartDataTask(ChartActivity.this, (byte) 0).execute();
+                new LoadChartDataTask(ChartActivity.this).execute();
                 coButton.setBackgroundResource(R.drawable.card_co_trans);
                 no2Button.setBackgroundResource(R.drawable.card_no2);
                 o3Button.setBackgroundResource(R.drawable.card_o3);
@@ -567,7 +567,7 @@ public class ChartActivity extends Activity implements OnChartValueSelectedListe
                 progressDialog = ProgressDialog.show(ChartActivity.this, getString(R.string.loading), getString(R.string.pls_wait), true);
 
                 gasIndex = 2;
-                new LoadChartDataTask(ChartActivity.this, (byte) 0).execute();
+                new LoadChartDataTask(ChartActivity.this).execute();
                 coButton.setBackgroundResource(R.drawable.card_co);
                 no2Button.setBackgroundResource(R.drawable.card_no2);
                 o3Button.setBackgroundResource(R.drawable.card_o3);
@@ -584,7 +584,7 @@ public class ChartActivity extends Activity implements OnChartValueSelectedListe
             public void onClick(View view) {
                 gasIndex = 3;
                 progressDialog = ProgressDialog.show(ChartActivity.this, getString(R.string.loading), getString(R.string.pls_wait), true);
-                new LoadChartDataTask(ChartActivity.this, (byte) 0).execute();
+                new LoadChartDataTask(ChartActivity.this).execute();
                 coButton.setBackgroundResource(R.drawable.card_co);
                 no2Button.setBackgroundResource(R.drawable.card_no2);
                 o3Button.setBackgroundResource(R.drawable.card_o3_trans);
@@ -601,7 +601,7 @@ public class ChartActivity extends Activity implements OnChartValueSelectedListe
             public void onClick(View view) {
                 gasIndex = 4;
                 progressDialog = ProgressDialog.show(ChartActivity.this, getString(R.string.loading), getString(R.string.pls_wait), true);
-                new LoadChartDataTask(ChartActivity.this, (byte) 0).execute();
+                new LoadChartDataTask(ChartActivity.this).execute();
                 coButton.setBackgroundResource(R.drawable.card_co);
                 no2Button.setBackgroundResource(R.drawable.card_no2);
                 o3Button.setBackgroundResource(R.drawable.card_o3);
@@ -619,7 +619,7 @@ public class ChartActivity extends Activity implements OnChartValueSelectedListe
 
                 gasIndex = 5;
                 progressDialog = ProgressDialog.show(ChartActivity.this, getString(R.string.loading), getString(R.string.pls_wait), true);
-                new LoadChartDataTask(ChartActivity.this, (byte) 0).execute();
+                new LoadChartDataTask(ChartActivity.this).execute();
                 coButton.setBackgroundResource(R.drawable.card_co);
                 no2Button.setBackgroundResource(R.drawable.card_no2);
                 o3Button.setBackgroundResource(R.drawable.card_o3);
@@ -639,7 +639,7 @@ public class ChartActivity extends Activity implements OnChartValueSelectedListe
 
                 gasIndex = 6;
                 progressDialog = ProgressDialog.show(ChartActivity.this, getString(R.string.loading), getString(R.string.pls_wait), true);
-                new LoadChartDataTask(ChartActivity.this, (byte) 0).execute();
+                new LoadChartDataTask(ChartActivity.this).execute();
                 coButton.setBackgroundResource(R.drawable.card_co);
                 no2Button.setBackgroundResource(R.drawable.card_no2_trans);
                 o3Button.setBackgroundResource(R.drawable.card_o3);

@@ -10,7 +10,7 @@ import ir.zalnetia.air_quality.utils.FileHelper;
 public final class DataSyncTask extends AsyncTask<String, Void, String> {
     private final SplashActivity activity;
 
-    public DataSyncTask(SplashActivity activity, byte unused) {
+    public DataSyncTask(SplashActivity activity) {
         this.activity = activity;
     }
 

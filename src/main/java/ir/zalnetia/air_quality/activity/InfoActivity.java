@@ -223,7 +223,7 @@ public class InfoActivity extends Activity
                                                     getString(R.string.connectingSever),
                                                     true);
 
-                                    PasswordCheckTask mRequestTask = new PasswordCheckTask(InfoActivity.this, (byte) 0);
+                                    PasswordCheckTask mRequestTask = new PasswordCheckTask(InfoActivity.this);
                                     mRequestTask.execute();
 
                                 } else {

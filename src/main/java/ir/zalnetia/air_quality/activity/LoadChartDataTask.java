@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 public final class LoadChartDataTask extends AsyncTask<Void, Void, String> {
     private final ChartActivity activity;
 
-    public LoadChartDataTask(ChartActivity activity, byte unused) {
+    public LoadChartDataTask(ChartActivity activity) {
         this.activity = activity;
     }
 

@@ -987,7 +987,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                         indicatorView.startAnimation(blinkAnimation);
                         // The refresh task receives this activity, which gives it access to the
                         // static fetch and accessor methods above that take a MainActivity.
-                        new RefreshTask(this, (byte) 0).execute();
+                        new RefreshTask(this).execute();
                     }
 
                 } else {

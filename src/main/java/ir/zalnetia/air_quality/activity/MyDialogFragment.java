@@ -299,7 +299,7 @@ public class MyDialogFragment extends DialogFragment {
                             MyDialogFragment.this.getString(R.string.Info),
                             MyDialogFragment.this.getString(R.string.connectingSever), true);
                     WeatherLoadTask mRequestTask = new WeatherLoadTask(
-                            MyDialogFragment.this, (byte) 0);
+                            MyDialogFragment.this);
                     mRequestTask.execute();
 
                 }

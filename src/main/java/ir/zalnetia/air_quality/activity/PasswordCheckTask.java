@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 public final class PasswordCheckTask extends AsyncTask<Void, Void, String> {
     private final InfoActivity activity;
 
-    public PasswordCheckTask(InfoActivity activity, byte unused) {
+    public PasswordCheckTask(InfoActivity activity) {
         this.activity = activity;
     }
 

@@ -11,7 +11,7 @@ import ir.zalnetia.air_quality.utils.DialogRunnable;
 public final class RefreshTask extends AsyncTask<Void, Void, Void> {
     private final MainActivity activity;
 
-    public RefreshTask(MainActivity activity, byte unused) {
+    public RefreshTask(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -437,7 +437,7 @@ return "";
         }
         getSharedPreferences("settings", MODE_PRIVATE);
         if (Internet.isConnected(this)) {
-            new DataSyncTask(SplashActivity.this, (byte) 0).execute(new String[0]);
+            new DataSyncTask(SplashActivity.this).execute();
         } else {
             if (FileHelper.isDatabaseReady()) {
                 scheduleMainStart();

@@ -13,7 +13,7 @@ import ir.zalnetia.air_quality.R;
 public final class WeatherLoadTask extends AsyncTask<Void, Void, String> {
     private final MyDialogFragment fragment;
 
-    public WeatherLoadTask(MyDialogFragment fragment, byte unused) {
+    public WeatherLoadTask(MyDialogFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -189,7 +189,7 @@ public class MainFragment extends Fragment implements AppCons {
 
         // Starts the background sync. Its completion is expected to arrive through the
         // UPDATE_COMPLETED broadcast, which calls updateViews again.
-        new WeatherSyncTask(this, (byte) 0).execute(new String[0]);
+        new WeatherSyncTask(this).execute();
 
         panel = (LinearLayout) rootView.findViewById(R.id.panel);
         messageText = (TextView) rootView.findViewById(R.id.txtMessage);

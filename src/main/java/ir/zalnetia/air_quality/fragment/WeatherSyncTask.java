@@ -10,7 +10,7 @@ import android.os.AsyncTask;
 public final class WeatherSyncTask extends AsyncTask<String, Void, String> {
     private final MainFragment fragment;
 
-    public WeatherSyncTask(MainFragment fragment, byte unused) {
+    public WeatherSyncTask(MainFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -149,7 +149,7 @@ public class UpdateService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // Runs the task only when this check passes; otherwise the intent is dropped.
         if (Internet.isConnected(this)) {
-            (new UpdateTask(this, (byte) 0)).execute(new String[]{});
+            new UpdateTask(this).execute();
         }
     }
 }

@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 public final class UpdateTask extends AsyncTask<String, Void, Void> {
     private final UpdateService service;
 
-    public UpdateTask(UpdateService service, byte unused) {
+    public UpdateTask(UpdateService service) {
         this.service = service;
     }
 
