@@ -10,6 +10,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import ir.zalnetia.air_quality.App;
 import ir.zalnetia.air_quality.AppCons;
@@ -31,6 +32,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.SocketTimeoutException;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -128,7 +130,7 @@ public class SplashActivity extends Activity implements AppCons {
 
     public static void loadPsiHistory(final SplashActivity activity) {
         try {
-            Client.getInstance().loadData("GetPSIHistory.ashx", new SplashActivity$9(activity));
+            Client.getInstance().loadData("GetPSIHistory.ashx", new PsiHistoryListener(activity));
         } catch (JSONException e) {
             e.printStackTrace();
             activity.loadFailed = true;
@@ -186,7 +188,7 @@ public class SplashActivity extends Activity implements AppCons {
     }
     public static void loadPsi(final SplashActivity activity) {
         try {
-            Client.getInstance().loadData("GetPSI.ashx", new SplashActivity$15(activity));
+            Client.getInstance().loadData("GetPSI.ashx", new PsiListener(activity));
         } catch (JSONException e) {
             e.printStackTrace();
             activity.loadFailed = true;
@@ -237,7 +239,7 @@ return "";
 
     public static void loadPsiOnline(final SplashActivity activity) {
         try {
-            Client.getInstance().loadData("GetPSIOnlineNew.ashx", new SplashActivity$18(activity));
+            Client.getInstance().loadData("GetPSIOnlineNew.ashx", new PsiOnlineListener(activity));
         } catch (JSONException e) {
             e.printStackTrace();
             activity.loadFailed = true;
@@ -249,7 +251,7 @@ return "";
 
     public static void loadConfirmedPsi(final SplashActivity activity) {
         try {
-            Client.getInstance().loadData("GetConfirmedPSI.ashx", new SplashActivity$19(activity));
+            Client.getInstance().loadData("GetConfirmedPSI.ashx", new ConfirmedPsiListener(activity));
         } catch (JSONException e) {
             e.printStackTrace();
             activity.loadFailed = true;
@@ -261,7 +263,7 @@ return "";
 
     public static void loadBanners(final SplashActivity activity) {
         try {
-            Client.getInstance().loadData("GetBanners.ashx", new SplashActivity$20(activity));
+            Client.getInstance().loadData("GetBanners.ashx", new BannersListener(activity));
         } catch (JSONException e) {
             e.printStackTrace();
             activity.loadFailed = true;
@@ -273,7 +275,7 @@ return "";
 
     public static void loadBoltonDesc(final SplashActivity activity) {
         try {
-            Client.getInstance().loadData("GetBoltonDesc.ashx", new SplashActivity$2(activity));
+            Client.getInstance().loadData("GetBoltonDesc.ashx", new BoltonDescListener(activity));
         } catch (JSONException e) {
             e.printStackTrace();
             activity.loadFailed = true;
@@ -285,7 +287,7 @@ return "";
 
     public static void loadMessages(final SplashActivity activity) {
         try {
-            Client.getInstance().loadData("GetMessages.ashx", new SplashActivity$11(activity));
+            Client.getInstance().loadData("GetMessages.ashx", new MessagesListener(activity));
         } catch (JSONException e) {
             e.printStackTrace();
             activity.loadFailed = true;
@@ -297,7 +299,7 @@ return "";
 
     public static void loadGeneralVariables(final SplashActivity activity) {
         try {
-            Client.getInstance().loadData("GeneralVariable.ashx", new SplashActivity$14(activity));
+            Client.getInstance().loadData("GeneralVariable.ashx", new GeneralVariablesListener(activity));
         } catch (JSONException e) {
             e.printStackTrace();
             activity.loadFailed = true;
@@ -308,7 +310,7 @@ return "";
     }
     public static void loadIndexOnline(final SplashActivity activity) {
         try {
-            Client.getInstance().loadData("GetIndexOnline.ashx", new SplashActivity$16(activity));
+            Client.getInstance().loadData("GetIndexOnline.ashx", new IndexOnlineListener(activity));
         } catch (JSONException e) {
             e.printStackTrace();
             activity.loadFailed = true;
@@ -329,7 +331,7 @@ return "";
     static void storeConfig(SplashActivity activity) {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
-        List<Config> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Config"), new SplashActivity$3(activity).getType());
+        List<Config> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Config"), new TypeToken<ArrayList<Config>>() {}.getType());
         db.replaceTable("config", list, Config.class.getDeclaredFields());
         db.close();
     }
@@ -337,7 +339,7 @@ return "";
     static void storePsi(SplashActivity activity) {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
-        List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSI"), new SplashActivity$6(activity).getType());
+        List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSI"), new TypeToken<ArrayList<Item>>() {}.getType());
         db.replaceTable("psi", list, Item.class.getDeclaredFields());
         db.close();
     }
@@ -345,7 +347,7 @@ return "";
     static void storeIndexPsi(SplashActivity activity) {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
-        List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/IndexPSI"), new SplashActivity$17(activity).getType());
+        List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/IndexPSI"), new TypeToken<ArrayList<Item>>() {}.getType());
         db.replaceTable("index_psi", list, Item.class.getDeclaredFields());
         db.close();
     }
@@ -353,7 +355,7 @@ return "";
     static void storePsiOnline(SplashActivity activity) {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
-        List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSIOnlineNew"), new SplashActivity$7(activity).getType());
+        List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSIOnlineNew"), new TypeToken<ArrayList<Item>>() {}.getType());
         db.replaceTable("psionline", list, Item.class.getDeclaredFields());
         db.close();
     }
@@ -361,7 +363,7 @@ return "";
     static void storePsiConfirmed(SplashActivity activity) {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
-        List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSIConfirmed"), new SplashActivity$8(activity).getType());
+        List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSIConfirmed"), new TypeToken<ArrayList<Item>>() {}.getType());
         db.replaceTable("psiconfirmed", list, Item.class.getDeclaredFields());
         db.close();
     }
@@ -369,7 +371,7 @@ return "";
     static void storeBanners(SplashActivity activity) {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
-        List<Banner> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Banners"), new SplashActivity$4(activity).getType());
+        List<Banner> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Banners"), new TypeToken<ArrayList<Banner>>() {}.getType());
         db.replaceTable("banners", list, Banner.class.getDeclaredFields());
         db.close();
     }
@@ -377,7 +379,7 @@ return "";
     static void storeBolton(SplashActivity activity) {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
-        List<Bolton> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Bolton"), new SplashActivity$5(activity).getType());
+        List<Bolton> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Bolton"), new TypeToken<ArrayList<Bolton>>() {}.getType());
         db.replaceTable("bolton", list, Bolton.class.getDeclaredFields());
         db.close();
     }
@@ -385,7 +387,7 @@ return "";
     static void storePsiHistory(SplashActivity activity) {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
-        List<ItemH> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSIHistory"), new SplashActivity$10(activity).getType());
+        List<ItemH> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSIHistory"), new TypeToken<ArrayList<ItemH>>() {}.getType());
         db.replaceTable("psihistory", list, ItemH.class.getDeclaredFields());
         db.close();
     }
@@ -393,7 +395,7 @@ return "";
     static void storeMessages(SplashActivity activity) {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
-        List<Message> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Messages"), new SplashActivity$13(activity).getType());
+        List<Message> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Messages"), new TypeToken<ArrayList<Message>>() {}.getType());
         db.replaceTable("messages", list, Message.class.getDeclaredFields());
         db.close();
     }
@@ -453,12 +455,12 @@ return "";
         builder.setMessage(activity.getString(R.string.dialog_message_network_d));
         builder.setCancelable(false);
         builder.setIcon(android.R.drawable.ic_delete);
-        builder.setPositiveButton(R.string.button_exit_d, new SplashActivity$1(activity));
+        builder.setPositiveButton(R.string.button_exit_d, new ExitClickListener(activity));
         AlertDialog alert = builder.show();
         alert.setCanceledOnTouchOutside(false);
     }
     private void scheduleMainStart(){
-        new Handler().postDelayed(new SplashActivity$12(this), 2000);
+        new Handler().postDelayed(new MainStartRunnable(this), 2000);
     }
 
 }

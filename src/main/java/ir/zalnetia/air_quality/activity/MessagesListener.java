@@ -9,10 +9,10 @@ import java.io.IOException;
 
 import org.json.JSONArray;
 
-final class SplashActivity$11 implements ApiSync.ResultsListener {
+final class MessagesListener implements ApiSync.ResultsListener {
     private SplashActivity activity;
 
-    SplashActivity$11(SplashActivity activity) {
+    MessagesListener(SplashActivity activity) {
         this.activity = activity;
     }
 

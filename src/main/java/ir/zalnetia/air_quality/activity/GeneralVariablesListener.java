@@ -1,7 +1,5 @@
 package ir.zalnetia.air_quality.activity;
 
-import android.util.Log;
-
 import ir.zalnetia.air_quality.AppCons;
 import ir.zalnetia.air_quality.client.ApiSync;
 import ir.zalnetia.air_quality.utils.FileHelper;
@@ -11,31 +9,30 @@ import java.io.IOException;
 
 import org.json.JSONArray;
 
-final class SplashActivity$18 implements ApiSync.ResultsListener {
+final class GeneralVariablesListener implements ApiSync.ResultsListener {
     private SplashActivity activity;
 
-    SplashActivity$18(SplashActivity activity) {
+    GeneralVariablesListener(SplashActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onSuccess(Object data) {
-        JSONArray psionlineArray = (JSONArray) data;
-        String path = AppCons.DATA_DIR + "/PSIOnlineNew";
+        JSONArray configArray = (JSONArray) data;
+        String path = AppCons.DATA_DIR + "/Config";
         String pathMessage = "path " + path;
         try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
             }
-            writer.write(psionlineArray.toString());
+            writer.write(configArray.toString());
             writer.flush();
         } catch (IOException e) {
             e.printStackTrace();
             this.activity.loadFailed = true;
             return;
         }
-        SplashActivity.storePsiOnline(this.activity);
-        Log.d("GetPSIOnline33333", String.valueOf(psionlineArray));
+        SplashActivity.storeConfig(this.activity);
     }
 
     @Override

@@ -2,10 +2,10 @@ package ir.zalnetia.air_quality.activity;
 
 import android.content.DialogInterface;
 
-public final class SplashActivity$1 implements DialogInterface.OnClickListener {
+public final class ExitClickListener implements DialogInterface.OnClickListener {
 	private SplashActivity activity;
 
-	SplashActivity$1(SplashActivity activity) {
+	ExitClickListener(SplashActivity activity) {
 		this.activity = activity;
 	}
 

@@ -12,10 +12,10 @@ import java.io.IOException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class SplashActivity$15 implements ApiSync.ResultsListener {
+final class PsiListener implements ApiSync.ResultsListener {
     private SplashActivity activity;
 
-    SplashActivity$15(SplashActivity activity) {
+    PsiListener(SplashActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package ir.zalnetia.air_quality.activity;
 
 import android.content.Intent;
 
-final class SplashActivity$12 implements Runnable {
+final class MainStartRunnable implements Runnable {
     private SplashActivity activity;
 
-    SplashActivity$12(SplashActivity activity) {
+    MainStartRunnable(SplashActivity activity) {
         this.activity = activity;
     }
 

@@ -11,30 +11,31 @@ import java.io.IOException;
 
 import org.json.JSONArray;
 
-final class SplashActivity$19 implements ApiSync.ResultsListener {
+final class PsiOnlineListener implements ApiSync.ResultsListener {
     private SplashActivity activity;
 
-    SplashActivity$19(SplashActivity activity) {
+    PsiOnlineListener(SplashActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onSuccess(Object data) {
-        JSONArray psiconfirmedArray = (JSONArray) data;
-        String path = AppCons.DATA_DIR + "/PSIConfirmed";
+        JSONArray psionlineArray = (JSONArray) data;
+        String path = AppCons.DATA_DIR + "/PSIOnlineNew";
+        String pathMessage = "path " + path;
         try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
             }
-            writer.write(psiconfirmedArray.toString());
+            writer.write(psionlineArray.toString());
             writer.flush();
         } catch (IOException e) {
             e.printStackTrace();
             this.activity.loadFailed = true;
             return;
         }
-        SplashActivity.storePsiConfirmed(this.activity);
-        Log.d("GetPSIConfirmed4444444", String.valueOf(psiconfirmedArray));
+        SplashActivity.storePsiOnline(this.activity);
+        Log.d("GetPSIOnline33333", String.valueOf(psionlineArray));
     }
 
     @Override

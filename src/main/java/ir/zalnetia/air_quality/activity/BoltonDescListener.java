@@ -11,31 +11,31 @@ import java.io.IOException;
 
 import org.json.JSONArray;
 
-final class SplashActivity$9 implements ApiSync.ResultsListener {
+final class BoltonDescListener implements ApiSync.ResultsListener {
     private SplashActivity activity;
 
-    SplashActivity$9(SplashActivity activity) {
+    BoltonDescListener(SplashActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onSuccess(Object data) {
-        JSONArray historyJsonArray = (JSONArray) data;
-        String path = AppCons.DATA_DIR + "/PSIHistory";
+        JSONArray boltonArray = (JSONArray) data;
+        String path = AppCons.DATA_DIR + "/Bolton";
         String pathMessage = "path " + path;
         try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
             }
-            writer.write(historyJsonArray.toString());
+            writer.write(boltonArray.toString());
             writer.flush();
         } catch (IOException e) {
             e.printStackTrace();
             this.activity.loadFailed = true;
             return;
         }
-        Log.d("GetPSIHistory1111111", String.valueOf(historyJsonArray));
-        SplashActivity.storePsiHistory(this.activity);
+        SplashActivity.storeBolton(this.activity);
+        Log.d("GetBolton5555555", String.valueOf(boltonArray));
     }
 
     @Override

@@ -9,30 +9,30 @@ import java.io.IOException;
 
 import org.json.JSONArray;
 
-final class SplashActivity$14 implements ApiSync.ResultsListener {
+final class BannersListener implements ApiSync.ResultsListener {
     private SplashActivity activity;
 
-    SplashActivity$14(SplashActivity activity) {
+    BannersListener(SplashActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onSuccess(Object data) {
-        JSONArray configArray = (JSONArray) data;
-        String path = AppCons.DATA_DIR + "/Config";
+        JSONArray bannerArray = (JSONArray) data;
+        String path = AppCons.DATA_DIR + "/Banners";
         String pathMessage = "path " + path;
         try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
             }
-            writer.write(configArray.toString());
+            writer.write(bannerArray.toString());
             writer.flush();
         } catch (IOException e) {
             e.printStackTrace();
             this.activity.loadFailed = true;
             return;
         }
-        SplashActivity.storeConfig(this.activity);
+        SplashActivity.storeBanners(this.activity);
     }
 
     @Override

@@ -8,31 +8,39 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
-final class SplashActivity$20 implements ApiSync.ResultsListener {
+final class IndexOnlineListener implements ApiSync.ResultsListener {
     private SplashActivity activity;
 
-    SplashActivity$20(SplashActivity activity) {
+    IndexOnlineListener(SplashActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onSuccess(Object data) {
-        JSONArray bannerArray = (JSONArray) data;
-        String path = AppCons.DATA_DIR + "/Banners";
+        JSONArray indexArray = (JSONArray) data;
+        try {
+            for (int i = 0; i < indexArray.length(); i++) {
+                SplashActivity.indexValue = Integer.parseInt(indexArray.getJSONObject(i).getString("v"));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String path = AppCons.DATA_DIR + "/IndexPSI";
         String pathMessage = "path " + path;
         try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
             }
-            writer.write(bannerArray.toString());
+            writer.write(indexArray.toString());
             writer.flush();
-        } catch (IOException e) {
-            e.printStackTrace();
+        } catch (IOException e2) {
+            e2.printStackTrace();
             this.activity.loadFailed = true;
             return;
         }
-        SplashActivity.storeBanners(this.activity);
+        SplashActivity.storeIndexPsi(this.activity);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package ir.zalnetia.air_quality.activity;
 
+import android.util.Log;
+
 import ir.zalnetia.air_quality.AppCons;
 import ir.zalnetia.air_quality.client.ApiSync;
 import ir.zalnetia.air_quality.utils.FileHelper;
@@ -8,39 +10,32 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 
-final class SplashActivity$16 implements ApiSync.ResultsListener {
+final class PsiHistoryListener implements ApiSync.ResultsListener {
     private SplashActivity activity;
 
-    SplashActivity$16(SplashActivity activity) {
+    PsiHistoryListener(SplashActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onSuccess(Object data) {
-        JSONArray indexArray = (JSONArray) data;
-        try {
-            for (int i = 0; i < indexArray.length(); i++) {
-                SplashActivity.indexValue = Integer.parseInt(indexArray.getJSONObject(i).getString("v"));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        String path = AppCons.DATA_DIR + "/IndexPSI";
+        JSONArray historyJsonArray = (JSONArray) data;
+        String path = AppCons.DATA_DIR + "/PSIHistory";
         String pathMessage = "path " + path;
         try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
             }
-            writer.write(indexArray.toString());
+            writer.write(historyJsonArray.toString());
             writer.flush();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             this.activity.loadFailed = true;
             return;
         }
-        SplashActivity.storeIndexPsi(this.activity);
+        Log.d("GetPSIHistory1111111", String.valueOf(historyJsonArray));
+        SplashActivity.storePsiHistory(this.activity);
     }
 
     @Override

@@ -11,31 +11,30 @@ import java.io.IOException;
 
 import org.json.JSONArray;
 
-final class SplashActivity$2 implements ApiSync.ResultsListener {
+final class ConfirmedPsiListener implements ApiSync.ResultsListener {
     private SplashActivity activity;
 
-    SplashActivity$2(SplashActivity activity) {
+    ConfirmedPsiListener(SplashActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onSuccess(Object data) {
-        JSONArray boltonArray = (JSONArray) data;
-        String path = AppCons.DATA_DIR + "/Bolton";
-        String pathMessage = "path " + path;
+        JSONArray psiconfirmedArray = (JSONArray) data;
+        String path = AppCons.DATA_DIR + "/PSIConfirmed";
         try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
             }
-            writer.write(boltonArray.toString());
+            writer.write(psiconfirmedArray.toString());
             writer.flush();
         } catch (IOException e) {
             e.printStackTrace();
             this.activity.loadFailed = true;
             return;
         }
-        SplashActivity.storeBolton(this.activity);
-        Log.d("GetBolton5555555", String.valueOf(boltonArray));
+        SplashActivity.storePsiConfirmed(this.activity);
+        Log.d("GetPSIConfirmed4444444", String.valueOf(psiconfirmedArray));
     }
 
     @Override
