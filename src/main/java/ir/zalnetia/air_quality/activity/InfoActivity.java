@@ -170,9 +170,9 @@ public class InfoActivity extends Activity
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         hiddenLayout = (LinearLayout) findViewById(R.id.edit_layout);
-        hiddenLayout.setVisibility(8);
+        hiddenLayout.setVisibility(View.GONE);
         hiddenPanel = (LinearLayout) findViewById(R.id.hiddenPanel);
-        hiddenPanel.setVisibility(8);
+        hiddenPanel.setVisibility(View.GONE);
 
         TextView txtUnit = (TextView) findViewById(R.id.txtUnit);
         TextView headerTextView = (TextView) findViewById(R.id.headerTextView);

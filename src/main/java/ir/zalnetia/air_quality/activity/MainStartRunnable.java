@@ -2,6 +2,8 @@ package ir.zalnetia.air_quality.activity;
 
 import android.content.Intent;
 
+import ir.zalnetia.air_quality.R;
+
 final class MainStartRunnable implements Runnable {
     private SplashActivity activity;
 
@@ -18,7 +20,7 @@ final class MainStartRunnable implements Runnable {
         intent.putExtra("ForeCastTempMin", SplashActivity.forecastTempMin);
         intent.putExtra("ForecastWind", SplashActivity.forecastWind);
         this.activity.startActivity(intent);
-        this.activity.overridePendingTransition(2130968576, 2130968577);
+        this.activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
         this.activity.finish();
     }
 }

@@ -427,7 +427,7 @@ return "";
         int iday_today = today.get(Calendar.DAY_OF_MONTH);
         String fulltime = iyear_today + " " + imonth_today;
         int api_2 = (int) (24211 + (8 * (iyear_today - 243)) + (7 * (Math.pow(imonth_today, 2))));
-        database = openOrCreateDatabase("dataBase", 0, null);
+        database = openOrCreateDatabase("dataBase", MODE_PRIVATE, null);
         database.execSQL("CREATE TABLE IF NOT EXISTS getPsi(id VARCHAR,name VARCHAR,regna VARCHAR)");
         database.execSQL("CREATE TABLE IF NOT EXISTS alayandeh(StationId VARCHAR,Name VARCHAR,CO VARCHAR,O3 VARCHAR,SO2 VARCHAR, NO VARCHAR,NO2 VARCHAR, NOx VARCHAR, PM10 VARCHAR,PM2_5 VARCHAR,Date VARCHAR)");
 

@@ -60,7 +60,7 @@ public class ForecastFragment extends Fragment implements AppCons {
             // Reopens the database only when the view's end has closed the handle opened in
             // onCreate.
             if (!ForecastFragment.this.database.isOpen())
-                ForecastFragment.this.database = SQLiteDatabase.openDatabase(ForecastFragment.this.dbPath, null, 0);
+                ForecastFragment.this.database = SQLiteDatabase.openDatabase(ForecastFragment.this.dbPath, null, SQLiteDatabase.OPEN_READWRITE);
             final Cursor query = ForecastFragment.this.database.query("bolton", null, "", null, null, null, null);
             if (query.moveToFirst()) {
                 String string = "";
@@ -84,7 +84,7 @@ public class ForecastFragment extends Fragment implements AppCons {
       // The path is the app's default databases directory, so it matches the file SQLiteDatabase
       // opens by name for this package.
       this.dbPath = (Environment.getDataDirectory().toString() + "/data/" + getActivity().getApplicationInfo().packageName + "/databases/basedata.db");
-      this.database = SQLiteDatabase.openDatabase(this.dbPath, null, 0);
+      this.database = SQLiteDatabase.openDatabase(this.dbPath, null, SQLiteDatabase.OPEN_READWRITE);
   }
   
   public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {

@@ -2,11 +2,13 @@ package ir.zalnetia.air_quality.fragment;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -24,15 +26,14 @@ public class HelpFragment extends DialogFragment
   
   public void onCreate(final Bundle bundle) {
     super.onCreate(bundle);
-    this.preferences = this.getActivity().getSharedPreferences("settings", 0);
+    this.preferences = this.getActivity().getSharedPreferences("settings", Context.MODE_PRIVATE);
   }
   
   public Dialog onCreateDialog(final Bundle bundle) {
     final Dialog dialog = new Dialog(this.getActivity());
     dialog.setCancelable(true);
-    // Feature id 1 is Window.FEATURE_NO_TITLE; it must be requested before the dialog's content is
-    // set.
-    dialog.getWindow().requestFeature(1);
+    // The no-title feature must be requested before the dialog's content is set.
+    dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     return dialog;
   }
   

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -90,13 +91,13 @@ public class LastFragment extends Fragment implements OnChartValueSelectedListen
         final YAxis axisRight = this.chart.getAxisRight();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setTextSize(8.0f);
-        xAxis.setTextColor(-1);
+        xAxis.setTextColor(Color.WHITE);
         xAxis.setDrawAxisLine(true);
         xAxis.setDrawGridLines(true);
         xAxis.setTypeface(LastFragment.chartTypeface);
         xAxis.setSpaceBetweenLabels(0);
         axisLeft.setTextSize(10.0f);
-        axisLeft.setTextColor(-1);
+        axisLeft.setTextColor(Color.WHITE);
         axisLeft.setDrawAxisLine(true);
         axisLeft.setDrawGridLines(true);
         axisLeft.setTypeface(LastFragment.chartTypeface);
@@ -109,7 +110,7 @@ public class LastFragment extends Fragment implements OnChartValueSelectedListen
             }
         });
         axisRight.setTextSize(10.0f);
-        axisRight.setTextColor(-1);
+        axisRight.setTextColor(Color.WHITE);
         axisRight.setDrawAxisLine(true);
         axisRight.setDrawGridLines(true);
         axisRight.setTypeface(LastFragment.chartTypeface);
@@ -175,7 +176,7 @@ public class LastFragment extends Fragment implements OnChartValueSelectedListen
         // These are color resource ids; this overload resolves them against the activity.
         set.setColors(array, this.getActivity());
         final BarData data = new BarData(list3, list2);
-        data.setValueTextColor(-1);
+        data.setValueTextColor(Color.WHITE);
         data.setValueTypeface(LastFragment.chartTypeface);
         data.setValueTextSize(10.0f);
         this.chart.setData(data);
@@ -189,7 +190,7 @@ public class LastFragment extends Fragment implements OnChartValueSelectedListen
             this.cursor.close();
         }
         if (this.database == null || !this.database.isOpen()) {
-            this.database = SQLiteDatabase.openDatabase(this.dbPath, null, 0);
+            this.database = SQLiteDatabase.openDatabase(this.dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         }
         // The cursor is kept in a field because onValueSelected later seeks it by the bar's x
         // index, so bar order must match this row order.
@@ -290,7 +291,6 @@ public class LastFragment extends Fragment implements OnChartValueSelectedListen
         if (index > 300 && index <= 500) {
             string += this.getActivity().getString(R.string.index_label6);
         }
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.getActivity(), string, 0).show();
+        Toast.makeText(this.getActivity(), string, Toast.LENGTH_SHORT).show();
     }
 }

@@ -97,15 +97,13 @@ public class MainFragment extends Fragment implements AppCons {
             final LinearLayout linearLayout = panel;
             final TextView textView = messageText;
             if (panel.getVisibility() == View.VISIBLE) {
-                // The value 4 is View.INVISIBLE, so the panel keeps its space in the layout while
-                // hidden.
-                panel.setVisibility(4);
+                // INVISIBLE, so the panel keeps its space in the layout while hidden.
+                panel.setVisibility(View.INVISIBLE);
                 linearLayout.startAnimation(slideOut);
                 messageText.setVisibility(View.INVISIBLE);
                 textView.startAnimation(slideOut);
             } else {
-                // The value 0 is View.VISIBLE.
-                panel.setVisibility(0);
+                panel.setVisibility(View.VISIBLE);
                 linearLayout.startAnimation(slideIn);
                 messageText.setVisibility(View.VISIBLE);
                 textView.startAnimation(slideInDelayed);
@@ -260,7 +258,7 @@ public class MainFragment extends Fragment implements AppCons {
     final void updateViews() {
         // The database is opened here into the field, and the cursor is kept in the cursor field
         // for the reads further down; all are closed at the end.
-        database = SQLiteDatabase.openDatabase(dbPath, null, Context.MODE_PRIVATE);
+        database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         cursor = database.query("psi", null, "_id = 1", null, null, null, null);
         if (!cursor.moveToFirst()) {
             // No stored reading, as after a download with none: the views keep what they show.
@@ -272,7 +270,7 @@ public class MainFragment extends Fragment implements AppCons {
         // for the message text; the values shown come from the field cursor.
         SQLiteDatabase database = SQLiteDatabase.openDatabase(
                 Environment.getDataDirectory().toString() + "/data/" + this.getActivity().getApplicationInfo().packageName + "/databases/" + "basedata.db",
-                null, Context.MODE_PRIVATE);
+                null, SQLiteDatabase.OPEN_READWRITE);
         Cursor cursor = database.query("psi", null, "_id = 1", null, null, null, null);
         cursor.moveToFirst();
         // Column a holds the AQI. getColumnIndex returns -1 if the column is missing, and getInt
@@ -459,8 +457,8 @@ public class MainFragment extends Fragment implements AppCons {
 
         // The expression 270 * aqi / 350 is integer math before the float add. For example, an AQI
         // of 175 gives 225 + 135 = 360 degrees. Values above 350 rotate past the 270-degree sweep.
-        // The 1, 0.5f arguments pivot the rotation on the image centre, in RELATIVE_TO_SELF units.
-        RotateAnimation rotateAnimation00 = new RotateAnimation(225.0f, 225.0f + (270 * aqi / 350), 1, 0.5f, 1, 0.5f);
+        // The rotation pivots on the image centre.
+        RotateAnimation rotateAnimation00 = new RotateAnimation(225.0f, 225.0f + (270 * aqi / 350), Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation00.setDuration(2500);
         rotateAnimation00.setFillAfter(true);
         rotateAnimation00.setStartOffset(500);
@@ -474,7 +472,7 @@ public class MainFragment extends Fragment implements AppCons {
         animationSet01.setFillEnabled(true);
 
         // Column aa drives the second needle, using the same scale as the first.
-        RotateAnimation rotateAnimation01 = new RotateAnimation(225.0f, 225.0f + (270 * secAqi / 350), 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation01 = new RotateAnimation(225.0f, 225.0f + (270 * secAqi / 350), Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation01.setDuration(2500);
         rotateAnimation01.setFillAfter(true);
         rotateAnimation01.setStartOffset(500);

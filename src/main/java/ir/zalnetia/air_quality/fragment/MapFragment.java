@@ -205,7 +205,7 @@ public class MapFragment extends Fragment implements View.OnClickListener, AppCo
         dbPath = Environment.getDataDirectory().toString()+"/data/"+packageName+"/databases/basedata.db";
         if (cursor != null) cursor.close();
         if (database == null || !database.isOpen())
-            database = SQLiteDatabase.openDatabase(dbPath, null, Context.MODE_PRIVATE);
+            database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         this.cursor = database.query(db, null, " _id != 1 AND x != 0  AND a != 0" , null, null, null, null);
         cursor.moveToFirst();
 

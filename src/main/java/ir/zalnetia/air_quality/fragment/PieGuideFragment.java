@@ -84,8 +84,8 @@ public class PieGuideFragment extends DialogFragment
         chart.setRotationEnabled(false);
         chart.setOnChartValueSelectedListener(this);
 
-        // Raw resource id used as the initial centre text before any slice is picked.
-        chart.setCenterText(getActivity().getString(2131361838));
+        // The index help is the centre text until a slice is picked.
+        chart.setCenterText(getActivity().getString(R.string.index_help));
         chart.setCenterTextColor(Color.WHITE);
         chart.animateY(1500);
 

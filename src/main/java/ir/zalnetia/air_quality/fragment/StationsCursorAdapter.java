@@ -116,6 +116,6 @@ final class StationsCursorAdapter extends SimpleCursorAdapter {
 
     @Override
     public final View newView(Context context, Cursor cursor, ViewGroup parent) {
-        return ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.list_retroboard, parent, false);
+        return ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_retroboard, parent, false);
     }
 }

@@ -80,11 +80,11 @@ public class TodayFragment extends Fragment implements OnChartValueSelectedListe
         String countInfo = "fetchPSIs counts:" + String.valueOf(cursor.getCount());
         this.cursor = cursor;
         adapter = new SimpleCursorAdapter(getActivity(), R.layout.spinner_item,
-                this.cursor, new String[]{"regna"}, new int[]{2131558628}, 0) {
+                this.cursor, new String[]{"regna"}, new int[]{R.id.spinner_item_text1}, 0) {
             public View getDropDownView(int position, View convertView,
                                         ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
-                TextView textView = (TextView) view.findViewById(2131558628);
+                TextView textView = (TextView) view.findViewById(R.id.spinner_item_text1);
                 textView.setTextColor(getActivity().getResources().getColor(R.color.white));
                 textView.setTypeface(TEXT_TYPEFACE);
                 return view;

@@ -23,7 +23,7 @@ public class LockService extends Service {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // The view is inflated with a null parent, so no layout params come from a parent; the
         // ones below supply them.
-        lockView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2130903064, null);
+        lockView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lock_screen, null);
 
 
         ((View) lockView.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {

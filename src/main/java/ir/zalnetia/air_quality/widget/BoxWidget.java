@@ -121,7 +121,7 @@ public class BoxWidget extends AppWidgetProvider {
                 + "/databases/basedata.db";
 
         try {
-            db = SQLiteDatabase.openDatabase(databasePath, null, Context.MODE_PRIVATE);
+            db = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READWRITE);
         } catch (SQLiteCantOpenDatabaseException ex) {
             // Any open or query failure returns before the loop, so existing widget views stay as
             // they were.

@@ -112,7 +112,7 @@ public final class ViewsFactory implements RemoteViewsService.RemoteViewsFactory
         databasePath = Environment.getDataDirectory().toString() + "/data/" + context.getApplicationInfo().packageName + "/databases/basedata.db";
 
         try {
-            db = SQLiteDatabase.openDatabase(databasePath, null, Context.MODE_PRIVATE);
+            db = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READWRITE);
         } catch (RuntimeException e) {
             e.printStackTrace();
             return;
@@ -149,7 +149,7 @@ public final class ViewsFactory implements RemoteViewsService.RemoteViewsFactory
         databasePath = Environment.getDataDirectory().toString() + "/data/" + context.getApplicationInfo().packageName + "/databases/basedata.db";
 
         try {
-            db = SQLiteDatabase.openDatabase(databasePath, null, Context.MODE_PRIVATE);
+            db = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READWRITE);
         } catch (RuntimeException e) {
             e.printStackTrace();
             return;
