@@ -57,7 +57,7 @@ public class AlayandehActivity extends Activity implements View.OnClickListener 
         findViewById(R.id.ivBack);
 
         TextView title = (TextView) findViewById(R.id.tvTitle);
-        title.setTypeface(AppCons.c_);
+        title.setTypeface(AppCons.TEXT_TYPEFACE);
 
         // The adapter reads group titles in list order and looks up children by the same title
         // strings.

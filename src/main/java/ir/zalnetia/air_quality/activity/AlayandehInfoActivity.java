@@ -51,12 +51,12 @@ public class AlayandehInfoActivity extends Activity implements View.OnClickListe
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // init vars
         TextView title = (TextView) findViewById(R.id.pattern1);
-        title.setTypeface(AppCons.c_);
+        title.setTypeface(AppCons.TEXT_TYPEFACE);
         listView = (ListView) findViewById(R.id.listView);
         // Result unused; no listener is set on the back view here.
         findViewById(R.id.ivBack);
         TextView tvTitle = (TextView) findViewById(R.id.tvInfoTitle);
-        tvTitle.setTypeface(AppCons.c_);
+        tvTitle.setTypeface(AppCons.TEXT_TYPEFACE);
         findViewById(R.id.ivExpand);
         detailPanel = (LinearLayout) findViewById(R.id.panelDetail);
         // Both panels start hidden and nothing in this class shows them again.
@@ -135,10 +135,10 @@ public class AlayandehInfoActivity extends Activity implements View.OnClickListe
             TextView textView = (TextView) convertView.findViewById(R.id.title);
             ImageView imageView = (ImageView) convertView.findViewById(R.id.icon);
             // This bold style is replaced by the next setTypeface call, so the row ends up in
-            // AppCons.c_ with that typeface's default style.
+            // AppCons.TEXT_TYPEFACE with that typeface's default style.
             textView.setTypeface(null, Typeface.BOLD);
             textView.setText(item);
-            textView.setTypeface(AppCons.c_);
+            textView.setTypeface(AppCons.TEXT_TYPEFACE);
             imageView.setImageResource(iconIds[position]);
             return convertView;
         }

@@ -32,7 +32,7 @@ public class ControlActivity extends Activity implements OnClickListener, AppCon
 				LayoutParams.FLAG_FULLSCREEN);
 
 		TextView title = (TextView) findViewById(R.id.txtTitle);
-		title.setTypeface(c_);
+		title.setTypeface(TEXT_TYPEFACE);
 	}
 
 	@Override

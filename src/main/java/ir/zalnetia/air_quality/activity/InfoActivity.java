@@ -183,14 +183,14 @@ public class InfoActivity extends Activity
         TextView rayTextView = (TextView) findViewById(R.id.rayTextView);
         TextView addressTextView = (TextView) findViewById(R.id.address);
 
-        addressTextView.setTypeface(appTypeface);
-        txtUnit.setTypeface(appTypeface);
-        headerTextView.setTypeface(appTypeface);
-        subtitleTextView.setTypeface(appTypeface);
-        infoTextView.setTypeface(appTypeface);
-        shakhesTextView.setTypeface(appTypeface);
-        controlTextView.setTypeface(appTypeface);
-        rayTextView.setTypeface(appTypeface);
+        addressTextView.setTypeface(TEXT_TYPEFACE);
+        txtUnit.setTypeface(TEXT_TYPEFACE);
+        headerTextView.setTypeface(TEXT_TYPEFACE);
+        subtitleTextView.setTypeface(TEXT_TYPEFACE);
+        infoTextView.setTypeface(TEXT_TYPEFACE);
+        shakhesTextView.setTypeface(TEXT_TYPEFACE);
+        controlTextView.setTypeface(TEXT_TYPEFACE);
+        rayTextView.setTypeface(TEXT_TYPEFACE);
 
         submitButton = (Button) findViewById(R.id.submitButton);
         submitButton.setOnClickListener(new View.OnClickListener() {

@@ -812,7 +812,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             }
         });
         TextView text1 = (TextView) findViewById(R.id.activity_main_texts);
-        text1.setTypeface(TYPEFACE);
+        text1.setTypeface(TEXT_TYPEFACE);
 
 
         // If the bundled database is not ready, the user can only close the activity. Tapping

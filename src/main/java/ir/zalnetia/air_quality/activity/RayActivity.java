@@ -17,7 +17,7 @@ import ir.zalnetia.air_quality.AppCons;
 import ir.zalnetia.air_quality.R;
 
 /**
- * AppCons supplies the c_ typeface used by the title and the open button.
+ * AppCons supplies TEXT_TYPEFACE for the title and the open button.
  */
 public class RayActivity extends Activity implements OnClickListener, AppCons {
 
@@ -45,8 +45,8 @@ public class RayActivity extends Activity implements OnClickListener, AppCons {
 		TextView title = (TextView) findViewById(R.id.txtTitle);
 		Button btnOpen = (Button) findViewById(R.id.btnOpen);
 
-		title.setTypeface(c_);
-		btnOpen.setTypeface(c_);
+		title.setTypeface(TEXT_TYPEFACE);
+		btnOpen.setTypeface(TEXT_TYPEFACE);
 
 		findViewById(R.id.actionbarCenter);
 		panelOne = (LinearLayout) findViewById(R.id.layoutOne);

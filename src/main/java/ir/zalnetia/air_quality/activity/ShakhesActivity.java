@@ -15,7 +15,7 @@ import ir.zalnetia.air_quality.R;
 import ir.zalnetia.air_quality.ui.JustifiedTextView;
 
 /**
- * Shows the index description texts, with every label and body set in the shared c_ typeface.
+ * Shows the index description texts, with every label and body set in AppCons.TEXT_TYPEFACE.
  */
 public class ShakhesActivity extends Activity implements OnClickListener {
 	private LinearLayout panelOne, panelTwo;
@@ -38,18 +38,18 @@ public class ShakhesActivity extends Activity implements OnClickListener {
 		// Every view cast below must exist with that class in activity_shakhes or the action bar,
 		// or the cast or setTypeface call fails at startup.
 		findViewById(R.id.btnHelp);
-		((TextView) findViewById(R.id.txtTitle)).setTypeface(AppCons.c_);
+		((TextView) findViewById(R.id.txtTitle)).setTypeface(AppCons.TEXT_TYPEFACE);
 		
-		((TextView)findViewById(R.id.Daqiq)).setTypeface(AppCons.c_);
-		((JustifiedTextView)findViewById(R.id.Daqiq_txt)).setTypeface(AppCons.c_);
-		((JustifiedTextView)findViewById(R.id.pm_25_txt)).setTypeface(AppCons.c_);
-		((JustifiedTextView)findViewById(R.id.pm_10_txt)).setTypeface(AppCons.c_);
-		((JustifiedTextView)findViewById(R.id.Azen_txt)).setTypeface(AppCons.c_);
-		((JustifiedTextView)findViewById(R.id.no_txt)).setTypeface(AppCons.c_);
-		((TextView)findViewById(R.id.Azhatt)).setTypeface(AppCons.c_);
-		((JustifiedTextView)findViewById(R.id.co_txt)).setTypeface(AppCons.c_);
-		((JustifiedTextView)findViewById(R.id.so_txt)).setTypeface(AppCons.c_);
-		((JustifiedTextView)findViewById(R.id.o3_txt)).setTypeface(AppCons.c_);
+		((TextView)findViewById(R.id.Daqiq)).setTypeface(AppCons.TEXT_TYPEFACE);
+		((JustifiedTextView)findViewById(R.id.Daqiq_txt)).setTypeface(AppCons.TEXT_TYPEFACE);
+		((JustifiedTextView)findViewById(R.id.pm_25_txt)).setTypeface(AppCons.TEXT_TYPEFACE);
+		((JustifiedTextView)findViewById(R.id.pm_10_txt)).setTypeface(AppCons.TEXT_TYPEFACE);
+		((JustifiedTextView)findViewById(R.id.Azen_txt)).setTypeface(AppCons.TEXT_TYPEFACE);
+		((JustifiedTextView)findViewById(R.id.no_txt)).setTypeface(AppCons.TEXT_TYPEFACE);
+		((TextView)findViewById(R.id.Azhatt)).setTypeface(AppCons.TEXT_TYPEFACE);
+		((JustifiedTextView)findViewById(R.id.co_txt)).setTypeface(AppCons.TEXT_TYPEFACE);
+		((JustifiedTextView)findViewById(R.id.so_txt)).setTypeface(AppCons.TEXT_TYPEFACE);
+		((JustifiedTextView)findViewById(R.id.o3_txt)).setTypeface(AppCons.TEXT_TYPEFACE);
 		
 		findViewById(R.id.actionbarCenter);
 		panelOne = (LinearLayout) findViewById(R.id.layoutOne);

@@ -433,7 +433,7 @@ return "";
 
         TextView txt = (TextView) findViewById(R.id.textViewText);
         try {
-            txt.setTypeface(TYPEFACE);
+            txt.setTypeface(TEXT_TYPEFACE);
         }catch (Exception e){
 
         }

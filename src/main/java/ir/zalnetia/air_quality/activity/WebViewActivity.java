@@ -14,7 +14,7 @@ import ir.zalnetia.air_quality.AppCons;
 import ir.zalnetia.air_quality.R;
 
 /**
- * AppCons supplies the c_ typeface for the title.
+ * AppCons supplies TEXT_TYPEFACE for the title.
  */
 public class WebViewActivity extends Activity implements OnClickListener,
 		AppCons {
@@ -34,7 +34,7 @@ public class WebViewActivity extends Activity implements OnClickListener,
 				LayoutParams.FLAG_FULLSCREEN);
 
 		TextView title = (TextView) findViewById(R.id.txtTitle);
-		title.setTypeface(c_);
+		title.setTypeface(TEXT_TYPEFACE);
 
 		WebView w = (WebView) findViewById(R.id.webView1);
 

@@ -107,34 +107,34 @@ public class DialogFragment extends android.app.DialogFragment implements View.O
         ownIcon = (ImageView) view.findViewById(R.id.iv_own);
         closeButton = (ImageView) view.findViewById(R.id.iv_close);
         titleView = (TextView) view.findViewById(R.id.tv_title);
-        titleView.setTypeface(TYPEFACE_TEXT);
+        titleView.setTypeface(TEXT_TYPEFACE);
 
         descView = (TextView) view.findViewById(R.id.tv_desc);
-        descView.setTypeface(TYPEFACE_TEXT);
+        descView.setTypeface(TEXT_TYPEFACE);
 
 
         nameView = (TextView) view.findViewById(R.id.tv_name);
-        nameView.setTypeface(TYPEFACE_TEXT);
+        nameView.setTypeface(TEXT_TYPEFACE);
         statusView = (TextView) view.findViewById(R.id.tv_status);
-        statusView.setTypeface(TYPEFACE_TEXT);
+        statusView.setTypeface(TEXT_TYPEFACE);
         aqiView = (TextView) view.findViewById(R.id.tv_aqi);
-        aqiView.setTypeface(TYPEFACE_NUMBER);
+        aqiView.setTypeface(NUMBER_TYPEFACE);
 
         dateView = (TextView) view.findViewById(R.id.tv_date);
-        dateView.setTypeface(TYPEFACE_TEXT);
+        dateView.setTypeface(TEXT_TYPEFACE);
 
         p2View = (TextView) view.findViewById(R.id.tv_p2);
-        p2View.setTypeface(TYPEFACE_NUMBER);
+        p2View.setTypeface(NUMBER_TYPEFACE);
         p1View = (TextView) view.findViewById(R.id.tv_p1);
-        p1View.setTypeface(TYPEFACE_NUMBER);
+        p1View.setTypeface(NUMBER_TYPEFACE);
         noView = (TextView) view.findViewById(R.id.tv_no);
-        noView.setTypeface(TYPEFACE_NUMBER);
+        noView.setTypeface(NUMBER_TYPEFACE);
         sView = (TextView) view.findViewById(R.id.tv_s);
-        sView.setTypeface(TYPEFACE_NUMBER);
+        sView.setTypeface(NUMBER_TYPEFACE);
         oView = (TextView) view.findViewById(R.id.tv_o);
-        oView.setTypeface(TYPEFACE_NUMBER);
+        oView.setTypeface(NUMBER_TYPEFACE);
         cView = (TextView) view.findViewById(R.id.tv_c);
-        cView.setTypeface(TYPEFACE_NUMBER);
+        cView.setTypeface(NUMBER_TYPEFACE);
 
         closeButton.setOnClickListener(this);
 

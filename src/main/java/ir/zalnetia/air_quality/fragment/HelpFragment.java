@@ -39,20 +39,20 @@ public class HelpFragment extends DialogFragment
   
   public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
     final View inflate = layoutInflater.inflate(R.layout.fragment_help, viewGroup, false);
-    ((TextView)inflate.findViewById(R.id.textview_legend_name)).setTypeface(AppCons.textTypeface);
-    ((TextView)inflate.findViewById(R.id.textview_level_name)).setTypeface(AppCons.textTypeface);
-    ((TextView)inflate.findViewById(R.id.textview_health_name)).setTypeface(AppCons.textTypeface);
-    ((TextView)inflate.findViewById(R.id.textview_max_value_name)).setTypeface(AppCons.textTypeface);
-    ((TextView)inflate.findViewById(R.id.textview_source_name)).setTypeface(AppCons.textTypeface);
-    ((TextView)inflate.findViewById(R.id.textview_limit_value_name)).setTypeface(AppCons.textTypeface);
-    ((TextView)inflate.findViewById(R.id.textview_particles_title)).setTypeface(AppCons.textTypeface);
-    ((TextView)inflate.findViewById(R.id.textview_source_title)).setTypeface(AppCons.textTypeface);
-    ((TextView)inflate.findViewById(R.id.textview_limits_title)).setTypeface(AppCons.textTypeface);
-    ((TextView)inflate.findViewById(R.id.textview_level_value)).setTypeface(AppCons.textTypeface);
-    ((TextView)inflate.findViewById(R.id.textview_health_value)).setTypeface(AppCons.textTypeface);
-    ((TextView)inflate.findViewById(R.id.textview_max_value_value)).setTypeface(AppCons.textTypeface);
-    ((TextView)inflate.findViewById(R.id.textview_source_value)).setTypeface(AppCons.textTypeface);
-    ((TextView)inflate.findViewById(R.id.textview_limit_value_value)).setTypeface(AppCons.textTypeface);
+    ((TextView)inflate.findViewById(R.id.textview_legend_name)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)inflate.findViewById(R.id.textview_level_name)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)inflate.findViewById(R.id.textview_health_name)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)inflate.findViewById(R.id.textview_max_value_name)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)inflate.findViewById(R.id.textview_source_name)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)inflate.findViewById(R.id.textview_limit_value_name)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)inflate.findViewById(R.id.textview_particles_title)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)inflate.findViewById(R.id.textview_source_title)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)inflate.findViewById(R.id.textview_limits_title)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)inflate.findViewById(R.id.textview_level_value)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)inflate.findViewById(R.id.textview_health_value)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)inflate.findViewById(R.id.textview_max_value_value)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)inflate.findViewById(R.id.textview_source_value)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)inflate.findViewById(R.id.textview_limit_value_value)).setTypeface(AppCons.TEXT_TYPEFACE);
     this.showHelpCheckBox = (CheckBox)inflate.findViewById(R.id.showHelpCheckBox);
     // An absent key reads as false, so on first launch the box starts unchecked.
     if (this.preferences.getBoolean("showHelp", false)) {

@@ -94,13 +94,13 @@ public class LastFragment extends Fragment implements OnChartValueSelectedListen
         xAxis.setTextColor(Color.WHITE);
         xAxis.setDrawAxisLine(true);
         xAxis.setDrawGridLines(true);
-        xAxis.setTypeface(LastFragment.chartTypeface);
+        xAxis.setTypeface(LastFragment.NUMBER_TYPEFACE);
         xAxis.setSpaceBetweenLabels(0);
         axisLeft.setTextSize(10.0f);
         axisLeft.setTextColor(Color.WHITE);
         axisLeft.setDrawAxisLine(true);
         axisLeft.setDrawGridLines(true);
-        axisLeft.setTypeface(LastFragment.chartTypeface);
+        axisLeft.setTypeface(LastFragment.NUMBER_TYPEFACE);
         // A fixed 300 top clips bars above 300, so values in the 301..500 band run past the axis.
         axisLeft.setAxisMaxValue(300.0f);
         axisLeft.setValueFormatter(new ValueFormatter() {
@@ -113,7 +113,7 @@ public class LastFragment extends Fragment implements OnChartValueSelectedListen
         axisRight.setTextColor(Color.WHITE);
         axisRight.setDrawAxisLine(true);
         axisRight.setDrawGridLines(true);
-        axisRight.setTypeface(LastFragment.chartTypeface);
+        axisRight.setTypeface(LastFragment.NUMBER_TYPEFACE);
         axisRight.setAxisMaxValue(300.0f);
         axisRight.setValueFormatter(new ValueFormatter() {
             @Override
@@ -177,7 +177,7 @@ public class LastFragment extends Fragment implements OnChartValueSelectedListen
         set.setColors(array, this.getActivity());
         final BarData data = new BarData(list3, list2);
         data.setValueTextColor(Color.WHITE);
-        data.setValueTypeface(LastFragment.chartTypeface);
+        data.setValueTypeface(LastFragment.NUMBER_TYPEFACE);
         data.setValueTextSize(10.0f);
         this.chart.setData(data);
         this.chart.invalidate();
@@ -230,8 +230,8 @@ public class LastFragment extends Fragment implements OnChartValueSelectedListen
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         this.rootView = layoutInflater.inflate(R.layout.fragment_last, viewGroup, false);
         final View rootView = this.rootView;
-        (this.dateRangeView = (TextView)rootView.findViewById(R.id.dateRangeView)).setTypeface(AppCons.textTypeface);
-        (this.titleView = (TextView)rootView.findViewById(R.id.titleView)).setTypeface(AppCons.textTypeface);
+        (this.dateRangeView = (TextView)rootView.findViewById(R.id.dateRangeView)).setTypeface(AppCons.TEXT_TYPEFACE);
+        (this.titleView = (TextView)rootView.findViewById(R.id.titleView)).setTypeface(AppCons.TEXT_TYPEFACE);
         // loadData needs dbPath from onCreate and the views found just above, so it must run after
         // both.
         this.loadData();

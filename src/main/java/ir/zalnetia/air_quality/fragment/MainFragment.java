@@ -318,22 +318,22 @@ public class MainFragment extends Fragment implements AppCons {
         this.percentText.setTypeface(NUMBER_TYPEFACE);
 
         this.statusText = (TextView) rootView.findViewById(R.id.txtStatus);
-        this.statusText.setTypeface(LABEL_TYPEFACE);
+        this.statusText.setTypeface(TEXT_TYPEFACE);
 
         this.aqiValueText = (TextView) rootView.findViewById(R.id.txtAqiValue);
         this.aqiValueText.setTypeface(NUMBER_TYPEFACE);
 
         this.dateText = (TextView) rootView.findViewById(R.id.txtDate);
-        this.dateText.setTypeface(LABEL_TYPEFACE);
+        this.dateText.setTypeface(TEXT_TYPEFACE);
 
         this.titleText = (TextView) rootView.findViewById(R.id.airQuality);
-        this.titleText.setTypeface(LABEL_TYPEFACE);
+        this.titleText.setTypeface(TEXT_TYPEFACE);
 
         this.timeText = (TextView) rootView.findViewById(R.id.txtTime);
-        this.timeText.setTypeface(LABEL_TYPEFACE);
+        this.timeText.setTypeface(TEXT_TYPEFACE);
 
         this.messageText = (TextView) rootView.findViewById(R.id.txtMessage);
-        this.messageText.setTypeface(LABEL_TYPEFACE);
+        this.messageText.setTypeface(TEXT_TYPEFACE);
 
         needleImage = (ImageView) rootView.findViewById(R.id.imgNeedle);
         secondaryNeedle = (ImageView) rootView.findViewById(R.id.secondaryNeedle);

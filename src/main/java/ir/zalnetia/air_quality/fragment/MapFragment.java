@@ -139,14 +139,14 @@ public class MapFragment extends Fragment implements View.OnClickListener, AppCo
         rootView = inflater.inflate(R.layout.fragment_map, container, false);
 
         countText = (TextView) rootView.findViewById(R.id.txtCount);
-        countText.setTypeface(LABEL_TYPEFACE);
+        countText.setTypeface(TEXT_TYPEFACE);
 
         confirmedToggle = (ToggleButton) rootView.findViewById(R.id.confirmed_toggle);
-        confirmedToggle.setTypeface(LABEL_TYPEFACE);
+        confirmedToggle.setTypeface(TEXT_TYPEFACE);
         confirmedToggle.setOnClickListener(this);
 
         onlineToggle = (ToggleButton) rootView.findViewById(R.id.online_toggle);
-        onlineToggle.setTypeface(LABEL_TYPEFACE);
+        onlineToggle.setTypeface(TEXT_TYPEFACE);
         onlineToggle.setOnClickListener(this);
         mapImage = (TouchImageView) rootView.findViewById(R.id.img_map);
         mapImage.setOnTouchListener(touchListener);

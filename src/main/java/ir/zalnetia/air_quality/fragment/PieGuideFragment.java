@@ -63,10 +63,10 @@ public class PieGuideFragment extends DialogFragment
         description = (TextView)rootView.findViewById(R.id.textView_pieD_description);
 
         TextView header = (TextView) rootView.findViewById(R.id.textView_pieD_header);
-        header.setTypeface(AppCons.c_);
+        header.setTypeface(AppCons.TEXT_TYPEFACE);
 
         TextView descriptionText = (TextView) rootView.findViewById(R.id.textView_pieD_description);
-        descriptionText.setTypeface(AppCons.c_);
+        descriptionText.setTypeface(AppCons.TEXT_TYPEFACE);
 
         cancel = (ImageView) rootView.findViewById(R.id.imageView_pieD_cancel);
         cancel.setOnClickListener(this);
@@ -74,7 +74,7 @@ public class PieGuideFragment extends DialogFragment
         chart = (PieChart) rootView.findViewById(R.id.chart_pieD);
         chart.setUsePercentValues(false);
         chart.setDescription("");
-        chart.setCenterTextTypeface(AppCons.c_);
+        chart.setCenterTextTypeface(AppCons.TEXT_TYPEFACE);
         chart.setDrawHoleEnabled(true);
         chart.setHoleColorTransparent(true);
         chart.setHoleRadius(45f);
@@ -129,7 +129,7 @@ public class PieGuideFragment extends DialogFragment
         pieData.setValueFormatter(new EmptyValueFormatter(this));
         pieData.setValueTextSize(14f);
         pieData.setValueTextColor(getActivity().getResources().getColor(R.color.ir_ari_pie_text));
-        pieData.setValueTypeface(AppCons.c_);
+        pieData.setValueTypeface(AppCons.TEXT_TYPEFACE);
         chart.setData(pieData);
         // Clears any highlight so no band starts selected.
         chart.highlightValues(null);

@@ -110,13 +110,13 @@ public class StationDialogFragment extends DialogFragment
         cancelImageView = (ImageView) rootView.findViewById(R.id.imageView_pieD_cancel);
 
         header = (TextView) rootView.findViewById(R.id.textView_stationD_header);
-        header.setTypeface(AppCons.c_);
+        header.setTypeface(AppCons.TEXT_TYPEFACE);
 
         description = (TextView) rootView.findViewById(R.id.textView_stationD_description);
-        description.setTypeface(AppCons.c_);
+        description.setTypeface(AppCons.TEXT_TYPEFACE);
 
         name = (TextView) rootView.findViewById(R.id.textView_stationD_name);
-        name.setTypeface(AppCons.c_);
+        name.setTypeface(AppCons.TEXT_TYPEFACE);
 
         cancelImageView.setOnClickListener(this);
 
@@ -148,7 +148,7 @@ public class StationDialogFragment extends DialogFragment
         leftAxis.setTextColor(Color.WHITE);
         leftAxis.setDrawAxisLine(true);
         leftAxis.setDrawGridLines(true);
-        leftAxis.setTypeface(AppCons.b_);
+        leftAxis.setTypeface(AppCons.NUMBER_TYPEFACE);
         // Bars above 300 are clipped by this fixed top of the axis.
         leftAxis.setAxisMaxValue(300f);
 
@@ -158,7 +158,7 @@ public class StationDialogFragment extends DialogFragment
         rightAxis.setTextColor(Color.WHITE);
         rightAxis.setDrawAxisLine(true);
         rightAxis.setDrawGridLines(true);
-        rightAxis.setTypeface(AppCons.b_);
+        rightAxis.setTypeface(AppCons.NUMBER_TYPEFACE);
         rightAxis.setAxisMaxValue(300f);
 
         rightAxis.setValueFormatter(new AxisRightFormatter(this));
@@ -226,7 +226,7 @@ public class StationDialogFragment extends DialogFragment
         barDataSet.setColors(color, getActivity());
         BarData barData = new BarData(labels, dataSets);
         barData.setValueTextColor(Color.WHITE);
-        barData.setValueTypeface(AppCons.b_);
+        barData.setValueTypeface(AppCons.NUMBER_TYPEFACE);
         barData.setValueTextSize(10f);
         chart.setData(barData);
         chart.invalidate();

@@ -40,12 +40,12 @@ final class StationsCursorAdapter extends SimpleCursorAdapter {
         TextView dateTextView = (TextView) itemView.findViewById(R.id.station_date);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.station_online_img);
         TextView onlineTextView = (TextView) itemView.findViewById(R.id.online_level);
-        onlineTextView.setTypeface(AppCons.c_);
-        pm25TextView.setTypeface(AppCons.b_);
+        onlineTextView.setTypeface(AppCons.TEXT_TYPEFACE);
+        pm25TextView.setTypeface(AppCons.NUMBER_TYPEFACE);
 
-        textView1.setTypeface(AppCons.c_);
-        statusTextView.setTypeface(AppCons.c_);
-        dateTextView.setTypeface(AppCons.c_);
+        textView1.setTypeface(AppCons.TEXT_TYPEFACE);
+        statusTextView.setTypeface(AppCons.TEXT_TYPEFACE);
+        dateTextView.setTypeface(AppCons.TEXT_TYPEFACE);
 
         id = cursor.getColumnIndex("regna");
         String str = cursor.getString(id);

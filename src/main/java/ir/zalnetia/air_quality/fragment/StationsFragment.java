@@ -105,12 +105,12 @@ public class StationsFragment extends Fragment implements View.OnClickListener
         this.rootView = inflater.inflate(R.layout.fragment_stations, container, false);
         this.data = ((GridView) this.rootView.findViewById(R.id.simpleGridView));
         TextView header = (TextView) this.rootView.findViewById(R.id.station_header);
-        header.setTypeface(AppCons.c_);
+        header.setTypeface(AppCons.TEXT_TYPEFACE);
         this.confirm_btn = ((ToggleButton) this.rootView.findViewById(R.id.confirm_station_btn));
-        this.confirm_btn.setTypeface(AppCons.c_);
+        this.confirm_btn.setTypeface(AppCons.TEXT_TYPEFACE);
         this.confirm_btn.setOnClickListener(this);
         this.online_btn = ((ToggleButton) this.rootView.findViewById(R.id.online_station_btn));
-        this.online_btn.setTypeface(AppCons.c_);
+        this.online_btn.setTypeface(AppCons.TEXT_TYPEFACE);
         this.online_btn.setOnClickListener(this);
         // The confirmed table is always shown first, whichever tab was active before the view was
         // recreated.

@@ -65,7 +65,7 @@ public class InfoActivityTest {
         Activity shakhes = start(info, ShakhesActivity.class);
         for (int id : new int[]{R.id.txtTitle, R.id.Daqiq, R.id.Daqiq_txt, R.id.pm_25_txt, R.id.pm_10_txt,
                 R.id.Azen_txt, R.id.no_txt, R.id.Azhatt, R.id.co_txt, R.id.so_txt, R.id.o3_txt}) {
-            assertSame(AppCons.c_, ((TextView) shakhes.findViewById(id)).getTypeface());
+            assertSame(AppCons.TEXT_TYPEFACE, ((TextView) shakhes.findViewById(id)).getTypeface());
         }
         AppRule.savePicture(shakhes, "shakhes");
         shakhes.findViewById(R.id.btnHelp).performClick();
