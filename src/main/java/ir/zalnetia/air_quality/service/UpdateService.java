@@ -33,7 +33,7 @@ import com.google.gson.reflect.TypeToken;
  * Downloads the online index, stores it as a file and in the database, and tells the widget.
  */
 public class UpdateService extends IntentService {
-    boolean finished = false;
+    boolean failed = false;
 
     public UpdateService() {
         super("UpdateService");
@@ -57,7 +57,7 @@ public class UpdateService extends IntentService {
     }
 
     /**
-     * Sets finished only on failure. A successful download leaves it false.
+     * Sets failed only on failure. A successful download leaves it false.
      */
     public static void startIndexSync(final UpdateService service) {
         try {
@@ -85,7 +85,7 @@ public class UpdateService extends IntentService {
 
                     } catch (IOException e) {
                         e.printStackTrace();
-                        service.finished = true;
+                        service.failed = true;
                         return;
                     }
 
@@ -101,7 +101,7 @@ public class UpdateService extends IntentService {
 
                 @Override
                 public void onFailure() {
-                    service.finished = true;
+                    service.failed = true;
                 }
 
                 @Override
@@ -117,18 +117,18 @@ public class UpdateService extends IntentService {
             });
         } catch (JSONException e) {
             e.printStackTrace();
-            service.finished = true;
+            service.failed = true;
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
-            service.finished = true;
+            service.failed = true;
         }
     }
 
     /**
      * Stays false after a successful sync.
      */
-    public static boolean isFinished(UpdateService service){
-        return service.finished;
+    public static boolean isFailed(UpdateService service){
+        return service.failed;
     }
 
     public static void notifyWidget(UpdateService service) {

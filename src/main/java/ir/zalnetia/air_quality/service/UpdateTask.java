@@ -21,7 +21,7 @@ public final class UpdateTask extends AsyncTask<String, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        if (!UpdateService.isFinished(service)) {
+        if (!UpdateService.isFailed(service)) {
             UpdateService.notifyWidget(service);
         }
     }
