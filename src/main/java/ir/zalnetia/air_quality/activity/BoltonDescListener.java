@@ -22,7 +22,6 @@ final class BoltonDescListener implements ApiSync.ResultsListener {
     public final void onSuccess(Object data) {
         JSONArray boltonArray = (JSONArray) data;
         String path = AppCons.DATA_DIR + "/Bolton";
-        String pathMessage = "path " + path;
         try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
@@ -40,7 +39,6 @@ final class BoltonDescListener implements ApiSync.ResultsListener {
 
     @Override
     public final void onProgress(int read, int total) {
-        String progressMessage = "onProgress:" + read + ":" + total;
     }
 
     @Override

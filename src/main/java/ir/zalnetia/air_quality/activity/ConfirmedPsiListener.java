@@ -39,7 +39,6 @@ final class ConfirmedPsiListener implements ApiSync.ResultsListener {
 
     @Override
     public final void onProgress(int read, int total) {
-        String progressMessage = "onProgress:" + read + ":" + total;
     }
 
     @Override

@@ -28,7 +28,6 @@ final class IndexOnlineListener implements ApiSync.ResultsListener {
             e.printStackTrace();
         }
         String path = AppCons.DATA_DIR + "/IndexPSI";
-        String pathMessage = "path " + path;
         try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
@@ -45,7 +44,6 @@ final class IndexOnlineListener implements ApiSync.ResultsListener {
 
     @Override
     public final void onProgress(int read, int total) {
-        String progressMessage = "onProgress:" + read + ":" + total;
     }
 
     @Override

@@ -95,10 +95,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             Client.getInstance().loadData("GetPSIHistory.ashx", new ApiSync.ResultsListener() {
                 @Override
                 public void onSuccess(Object data) {
-                    String text;
                     JSONArray jArray = (JSONArray) data;
                     String path = DATA_DIR + "/PSIHistory";
-                    text = "path " + path;
                     try (FileWriter fstream = new FileWriter(path)) {
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
@@ -130,7 +128,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
                 @Override
                 public void onProgress(int progress, int total) {
-                    String text = "onProgress:" + progress + ":" + total;
                 }
 
                 @Override
@@ -178,10 +175,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             Client.getInstance().loadData("GetPSI.ashx", new ApiSync.ResultsListener() {
                 @Override
                 public void onSuccess(Object data) {
-                    String text;
                     JSONArray jArray = (JSONArray) data;
                     String path = DATA_DIR + "/PSI";
-                    text = "path " + path;
                     try (FileWriter fstream = new FileWriter(path)) {
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
@@ -209,7 +204,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
                 @Override
                 public void onProgress(int progress, int total) {
-                    String text = "onProgress:" + progress + ":" + total;
                 }
 
                 @Override
@@ -235,10 +229,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             Client.getInstance().loadData("GetBanners.ashx", new ApiSync.ResultsListener() {
                 @Override
                 public void onSuccess(Object data) {
-                    String text;
                     JSONArray jArray = (JSONArray) data;
                     String path = DATA_DIR + "/Banners";
-                    text = "path " + path;
                     try (FileWriter fstream = new FileWriter(path)) {
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
@@ -265,7 +257,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
                 @Override
                 public void onProgress(int progress, int total) {
-                    String text = "onProgress:" + progress + ":" + total;
                 }
 
                 @Override
@@ -376,10 +367,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             Client.getInstance().loadData("GetBoltonDesc.ashx", new ApiSync.ResultsListener() {
                 @Override
                 public void onSuccess(Object data) {
-                    String text;
                     JSONArray jArray = (JSONArray) data;
                     String path = DATA_DIR + "/Bolton";
-                    text = "path " + path;
                     try (FileWriter fstream = new FileWriter(path)) {
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
@@ -406,7 +395,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
                 @Override
                 public void onProgress(int progress, int total) {
-                    String text = "onProgress:" + progress + ":" + total;
                 }
 
                 @Override
@@ -435,10 +423,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             Client.getInstance().loadData("GetMessages.ashx", new ApiSync.ResultsListener() {
                 @Override
                 public void onSuccess(Object data) {
-                    String text;
                     JSONArray jArray = (JSONArray) data;
                     String path = DATA_DIR + "/Messages";
-                    text = "path " + path;
                     try (FileWriter fstream = new FileWriter(path)) {
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
@@ -465,7 +451,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
                 @Override
                 public void onProgress(int progress, int total) {
-                    String text = "onProgress:" + progress + ":" + total;
                 }
 
                 @Override
@@ -493,10 +478,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             Client.getInstance().loadData("GetPSIOnlineNew.ashx", new ApiSync.ResultsListener() {
                 @Override
                 public void onSuccess(Object data) {
-                    String text;
                     JSONArray jArray = (JSONArray) data;
                     String path = DATA_DIR + "/PSIOnlineNew";
-                    text = "path " + path;
                     try (FileWriter fstream = new FileWriter(path)) {
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
@@ -523,7 +506,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
                 @Override
                 public void onProgress(int progress, int total) {
-                    String text = "onProgress:" + progress + ":" + total;
                 }
 
                 @Override
@@ -551,10 +533,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             Client.getInstance().loadData("GeneralVariable.ashx", new ApiSync.ResultsListener() {
                 @Override
                 public void onSuccess(Object data) {
-                    String text;
                     JSONArray jArray = (JSONArray) data;
                     String path = DATA_DIR + "/Config";
-                    text = "path " + path;
                     try (FileWriter fstream = new FileWriter(path)) {
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
@@ -581,7 +561,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
                 @Override
                 public void onProgress(int progress, int total) {
-                    String text = "onProgress:" + progress + ":" + total;
                 }
 
                 @Override
@@ -609,7 +588,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             Client.getInstance().loadData("GetIndexOnline.ashx", new ApiSync.ResultsListener() {
                 @Override
                 public void onSuccess(Object data) {
-                    String text;
                     JSONArray jArray = (JSONArray) data;
                     try {
                         // Each element overwrites the value, so the last element's "v" wins. An
@@ -622,7 +600,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                         e.printStackTrace();
                     }
                     String path = DATA_DIR + "/IndexPSI";
-                    text = "path " + path;
                     try (FileWriter fstream = new FileWriter(path)) {
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
@@ -650,7 +627,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
                 @Override
                 public void onProgress(int progress, int total) {
-                    String text = "onProgress:" + progress + ":" + total;
                 }
 
                 @Override
@@ -678,10 +654,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             Client.getInstance().loadData("GetConfirmedPSI.ashx", new ApiSync.ResultsListener() {
                 @Override
                 public void onSuccess(Object data) {
-                    String text;
                     JSONArray jArray = (JSONArray) data;
                     String path = DATA_DIR + "/PSIConfirmed";
-                    text = "path " + path;
                     try (FileWriter fstream = new FileWriter(path)) {
                         if (FileHelper.fileExists(path)) {
                             FileHelper.deleteContents(path);
@@ -709,7 +683,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
                 @Override
                 public void onProgress(int progress, int total) {
-                    String text = "onProgress:" + progress + ":" + total;
                 }
 
                 @Override

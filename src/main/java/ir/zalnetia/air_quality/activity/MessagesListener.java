@@ -20,7 +20,6 @@ final class MessagesListener implements ApiSync.ResultsListener {
     public final void onSuccess(Object data) {
         JSONArray messageArray = (JSONArray) data;
         String path = AppCons.DATA_DIR + "/Messages";
-        String pathMessage = "path " + path;
         try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
@@ -37,7 +36,6 @@ final class MessagesListener implements ApiSync.ResultsListener {
 
     @Override
     public final void onProgress(int read, int total) {
-        String progressMessage = "onProgress:" + read + ":" + total;
     }
 
     @Override

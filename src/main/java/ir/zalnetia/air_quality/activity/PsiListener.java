@@ -42,7 +42,6 @@ final class PsiListener implements ApiSync.ResultsListener {
             }
         }
         String path = AppCons.DATA_DIR + "/PSI";
-        String pathMessage = "path " + path;
         try (FileWriter writer = new FileWriter(path)) {
             if (FileHelper.fileExists(path)) {
                 FileHelper.deleteContents(path);
@@ -59,7 +58,6 @@ final class PsiListener implements ApiSync.ResultsListener {
 
     @Override
     public final void onProgress(int read, int total) {
-        String progressMessage = "onProgress:" + read + ":" + total;
     }
 
     @Override

@@ -70,7 +70,6 @@ public class UpdateService extends IntentService {
                     JSONArray response = (JSONArray) result;
 
                     String path = AppCons.DATA_DIR + "/IndexPSI";
-                    String pathMessage = "path " + path;
 
                     try (FileWriter fileWriter = new FileWriter(path)) {
 
@@ -110,9 +109,6 @@ public class UpdateService extends IntentService {
 
                 @Override
                 public void onProgress(int total_size, int current_size) {
-                    // Builds a string that is never used.
-                    String s1 = "";
-                    s1 = s1 + "onProgress:" + total_size + ":" + current_size;
                 }
             });
         } catch (JSONException e) {
