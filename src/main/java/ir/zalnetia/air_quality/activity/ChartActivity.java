@@ -207,7 +207,6 @@ public class ChartActivity extends Activity implements OnChartValueSelectedListe
                 for (i = 0; i < jArray.length(); i++) {
 
 
-                    int length = jArray.length();
                     JSONObject jsonObject = jArray.getJSONObject(i);
                     String nameStation = jsonObject.getString("Name");
                     String CO = jsonObject.getString("CO");
@@ -276,7 +275,6 @@ public class ChartActivity extends Activity implements OnChartValueSelectedListe
 
         activity.chartContainer.removeAllViews();
 
-        int[] SERIES_NR = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48};
 
         XYSeriesRenderer er = new XYSeriesRenderer();
 
@@ -488,7 +486,6 @@ public class ChartActivity extends Activity implements OnChartValueSelectedListe
         Log.d("arrayname: ", "> " + stationNames);
         Log.d("arrayid: ", "> " + stationCode);
 
-        Typeface typeFace = Typeface.createFromAsset(getAssets(), "fonts/yekan.ttf");
         Integer[] icons = {};
 
         stationSpinner = (Spinner) findViewById(R.id.card_spinner);

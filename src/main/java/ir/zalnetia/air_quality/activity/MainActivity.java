@@ -301,7 +301,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         try {
             // indexValue is a static field on SplashActivity and is filled in by fetchIndexOnline.
             // Only the value 1 selects the aghshaei string; any other value selects gheyrAghshaei.
-            new SplashActivity();
             if (SplashActivity.indexValue==1)
                 s_quality = getString(R.string.aghshaei);
             else

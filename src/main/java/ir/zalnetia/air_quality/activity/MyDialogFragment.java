@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.DialogFragment;
 import android.util.Log;
@@ -108,7 +107,6 @@ public class MyDialogFragment extends DialogFragment {
                     responseText = readStream(is);
 
                     JSONArray jArray = new JSONArray(responseText);
-                    int leng = jArray.length();
 
                     for (int i = 0; i < jArray.length(); i++) {
                         JSONObject index_jsonobj = jArray
@@ -155,7 +153,6 @@ public class MyDialogFragment extends DialogFragment {
                     responseText = readStream(is);
 
                     JSONArray jArray = new JSONArray(responseText);
-                    int leng = jArray.length();
 
                     for (int i = 0; i <= 0; i++) {
                         JSONObject index_jsonobj = jArray
@@ -206,20 +203,11 @@ public class MyDialogFragment extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        Typeface terafic = Typeface.createFromAsset(getActivity()
-                .getAssets(), "fonts/terafic.ttf");
         Typeface yekanFace = Typeface.createFromAsset(getActivity()
                 .getAssets(), "fonts/yekan.ttf");
 
         View view = inflater.inflate(R.layout.activity_map,
                 container, false);
-
-        String DB_PATH = "databases";
-        String dbName = "/data/"
-                + getActivity().getApplicationInfo().packageName + "/"
-                + DB_PATH + "/basedata.db";
-        String DATABASE_PATH = Environment.getDataDirectory()
-                .toString() + dbName;
 
         psiIcon = (ImageView) view.findViewById(R.id.psiIcon);
         pollutantIconB = (ImageView) view.findViewById(R.id.pollutantIconB);
@@ -264,8 +252,6 @@ public class MyDialogFragment extends DialogFragment {
         windText.setTypeface(yekanFace);
         windLabel.setTypeface(yekanFace);
         tempLabel.setTypeface(yekanFace);
-
-        new SplashActivity();
 
         view.findViewById(R.id.detailsImageView);
         detailsLabel = (TextView) view.findViewById(R.id.detailsTextView);
@@ -328,13 +314,7 @@ public class MyDialogFragment extends DialogFragment {
             // -1 when the index is not a number: no band, so "----"
             int psi = -1;
 
-            String max = "0", min = "0";
             try {
-
-                max = SplashActivity.dayThreeMax;
-                min = SplashActivity.dayThreeMin;
-                max = SplashActivity.dayTwoMax;
-                min = SplashActivity.dayTwoMin;
 
                 dailyAvgA = Integer.parseInt(SplashActivity.dayTwoAvg);
                 dailyAvgB = Integer.parseInt(SplashActivity.dayThreeAvg);

@@ -161,7 +161,6 @@ public class SplashActivity extends Activity implements AppCons {
             if (in != null) {
                 String aList = readStream(in);
                 JSONArray jArray = new JSONArray(aList);
-                int length = jArray.length();
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject jObject = jArray.getJSONObject(i);
 
@@ -221,7 +220,6 @@ public class SplashActivity extends Activity implements AppCons {
             if (in != null) {
                 String aList= readStream(in);
                 JSONArray jArray=new JSONArray(aList);
-                int String=jArray.length();
                 for (int i = 0; i <=0; i++) {
                     JSONObject jObject = jArray.getJSONObject(0);
                     onlinePsi= jObject.getString("a");

@@ -43,7 +43,6 @@ public final class Client {
         params.put("apikey", apiKey);
         params.put("StationId", "2");
         params.put("Gas", "co");
-        String log = "> " + params.toString();
 
         ApiSync.sendRequest(url, params, new JsonHttpResponseHandler() {
             @Override
@@ -53,7 +52,6 @@ public final class Client {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String str, Throwable throwable) {
-                String msg = "getJson onFailure:" + str;
                 listener.onFailure();
             }
 

@@ -64,7 +64,6 @@ public class SQLiteDB {
 
         // Removes the trailing ", " left by the loop, before closing the column list.
         sql = sql.substring(0, sql.length() - 2) + ");";
-        String msg = "sql:" + sql;
         // Dropping first means old rows and the old schema never survive a call that succeeds;
         // the drop is part of the transaction, so a failed call leaves the old table as it was.
         database.beginTransaction();

@@ -70,8 +70,6 @@ public class DialogFragment extends android.app.DialogFragment implements View.O
                 + "/data/" + getActivity().getApplicationInfo().packageName
                 + "/databases/basedata.db";
 
-        String p = databasePath;
-
         // OPEN_READWRITE does not create the file, so opening fails if basedata.db is missing.
         database = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READWRITE);
 
@@ -79,15 +77,11 @@ public class DialogFragment extends android.app.DialogFragment implements View.O
         recordId = getArguments().getInt("_id");
         tableName = getArguments().getString("table");
 
-        String log = "arg = " + recordId + " table:" + tableName;
-
         // The id is an int, so joining it into the selection cannot add other SQL.
         final String params = "_id =" + recordId;
         cursor = database.query(tableName, null, params, null, null, null, null);
         // If no row matches, the cursor is left empty and the reads in onCreateView fail.
         cursor.moveToFirst();
-
-        log = "counts(1):" + String.valueOf(cursor.getCount());
 
     }
 

@@ -89,7 +89,6 @@ public class ForecastFragment extends Fragment implements AppCons {
   
   public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
     this.rootView = layoutInflater.inflate(R.layout.fragment_forecast, viewGroup, false);
-    final Typeface teraficTypeface = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/terafic.ttf");
     final Typeface yekanTypeface = Typeface.createFromAsset(this.getActivity().getAssets(), "fonts/yekan.ttf");
     // Rebuilt here so dbPath is set even if onCreate did not run first in this instance.
     this.dbPath = (Environment.getDataDirectory().toString() + "/data/" + this.getActivity().getApplicationInfo().packageName + "/databases/basedata.db");
@@ -129,9 +128,8 @@ public class ForecastFragment extends Fragment implements AppCons {
     this.subtitleView.setTypeface(yekanTypeface);
     this.captionView.setTypeface(yekanTypeface);
     this.unitView.setTypeface(yekanTypeface);
-    // The instance is discarded; only the static fields below are read, so they hold whatever the
-    // last run of SplashActivity stored, or null if it never ran.
-    new SplashActivity();
+    // The static fields below hold whatever the last run of SplashActivity stored, or null if it
+    // never ran.
     final String currentTemp = SplashActivity.currentTemp;
     final String currentWind = SplashActivity.currentWind;
     final String forecastTempMax = SplashActivity.forecastTempMax;
@@ -187,11 +185,6 @@ public class ForecastFragment extends Fragment implements AppCons {
     }
     this.aqiLabelView.setText(statusText);
     try {
-      // These four values are read but not shown.
-      final String dayThreeMax = SplashActivity.dayThreeMax;
-      final String dayThreeMin = SplashActivity.dayThreeMin;
-      final String dayTwoMax = SplashActivity.dayTwoMax;
-      final String dayTwoMin = SplashActivity.dayTwoMin;
       // If dayTwoAvg fails to parse, neither index changes; if only dayThreeAvg fails,
       // primaryIndex is already updated. A fresh instance starts both at -1, outside every band.
       this.primaryIndex = Integer.parseInt(SplashActivity.dayTwoAvg);

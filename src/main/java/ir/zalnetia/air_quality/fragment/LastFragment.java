@@ -196,7 +196,6 @@ public class LastFragment extends Fragment implements OnChartValueSelectedListen
         // index, so bar order must match this row order.
         this.cursor = this.database.query("psihistory", null, null, null, null, null, "_id DESC");
         this.cursor.moveToFirst();
-        new StringBuilder().append("updateBarChart counts:").append(String.valueOf(this.cursor.getCount()));
         this.values = new float[this.cursor.getCount()];
         this.labels = new String[this.cursor.getCount()];
         // An empty table, as before the first download, shows a chart with no bars.
@@ -267,9 +266,7 @@ public class LastFragment extends Fragment implements OnChartValueSelectedListen
      * a second line.
      */
     public void onValueSelected(final Entry entry, final int n, final Highlight highlight) {
-        new StringBuilder().append(entry.getVal()).append(":").append(entry.getXIndex()).append(":").append(n);
         this.cursor.moveToPosition(entry.getXIndex());
-        this.cursor.getString(this.cursor.getColumnIndex("pd"));
         String string = this.cursor.getString(this.cursor.getColumnIndex("pd")) + "\n";
         final int index = this.cursor.getInt(this.cursor.getColumnIndex("a"));
         // As the bar colours and ForecastFragment, 0 counts as band 1.

@@ -82,9 +82,7 @@ public class MainFragment extends Fragment implements AppCons {
     }
 
     public static MainFragment newInstance() {
-        MainFragment mainFragment = new MainFragment();
-
-        return mainFragment;
+        return new MainFragment();
     }
 
     /**

@@ -51,9 +51,7 @@ public class MapFragment extends Fragment implements View.OnClickListener, AppCo
     }
 
     public static MapFragment newInstance() {
-        MapFragment mapFragment = new MapFragment();
-
-        return mapFragment;
+        return new MapFragment();
     }
 
     /**
@@ -63,22 +61,8 @@ public class MapFragment extends Fragment implements View.OnClickListener, AppCo
     private View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
-            boolean flag = true;
             switch (motionEvent.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    float eventX = motionEvent.getX();
-                    float eventY = motionEvent.getY();
-                    break;
-
-                case MotionEvent.ACTION_MOVE:
-                    eventX = motionEvent.getX();
-                    eventY = motionEvent.getY();
-
-                    break;
-
                 case MotionEvent.ACTION_UP:
-                    eventX = motionEvent.getX();
-                    eventY = motionEvent.getY();
                     // map the touch point back into bitmap coordinates
                     Matrix inverse = new Matrix();
                     // The image matrix holds the current zoom and pan. Inverting it turns view
@@ -87,8 +71,6 @@ public class MapFragment extends Fragment implements View.OnClickListener, AppCo
                     mapImage.getImageMatrix().invert(inverse);
                     float[] srcpoints = {motionEvent.getX(), motionEvent.getY()};
                     inverse.mapPoints(srcpoints);
-                    String positionOnScreenXY = String.valueOf(eventX) + ":" + String.valueOf(eventY);
-                    String positionOnStadiumXY = String.valueOf(srcpoints[0]) + ":" + String.valueOf(srcpoints[1]);
                     int x = (int) srcpoints[0];
                     int y = (int) srcpoints[1];
                     // Assumes the cursor has at least one row. With an empty result, getInt on the
@@ -124,7 +106,7 @@ public class MapFragment extends Fragment implements View.OnClickListener, AppCo
 
                     break;
             }
-            return flag;
+            return true;
         }
     };
 

@@ -77,7 +77,6 @@ public class TodayFragment extends Fragment implements OnChartValueSelectedListe
 
         Cursor cursor = database.query("psi", null, "a != 0", null, null,
                 null, null);
-        String countInfo = "fetchPSIs counts:" + String.valueOf(cursor.getCount());
         this.cursor = cursor;
         adapter = new SimpleCursorAdapter(getActivity(), R.layout.spinner_item,
                 this.cursor, new String[]{"regna"}, new int[]{R.id.spinner_item_text1}, 0) {
@@ -121,7 +120,6 @@ public class TodayFragment extends Fragment implements OnChartValueSelectedListe
         Cursor Cursor = database.query("psi", null, id_, null, null,
                 null, null);
         Cursor.moveToFirst();
-        String countInfo = "updateBarChart counts (1):" + String.valueOf(Cursor.getCount());
         String dateFgm = Cursor.getString(Cursor.getColumnIndex("d")).split(" ")[0];
         String timeFgm = Cursor.getString(Cursor.getColumnIndex("d")).split(" ")[1];
         dateView.setText(dateFgm + " - " + timeFgm);

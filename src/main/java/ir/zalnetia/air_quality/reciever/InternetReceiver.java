@@ -13,7 +13,6 @@ public class InternetReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String tag = TAG;
         Internet.isConnected(context);
     }
 }

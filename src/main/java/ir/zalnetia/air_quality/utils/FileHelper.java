@@ -174,11 +174,9 @@ public final class FileHelper implements AppCons {
 
 
 		} catch (SQLiteException e) {
-			e.toString();
 			// Any failure, including a missing table, is reported as not ready.
 			return false;
 		}catch(Exception ex){
-			ex.toString();
 			return false;
 
 		} finally {

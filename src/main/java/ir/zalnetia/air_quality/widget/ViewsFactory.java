@@ -124,8 +124,6 @@ public final class ViewsFactory implements RemoteViewsService.RemoteViewsFactory
         // On an empty table the previous arrays are kept.
         if (!c.moveToFirst()) {
         } else {
-            String count = "counts():" + String.valueOf(c.getCount());
-
             // Arrays are sized from the cursor so getCount and getViewAt stay consistent with the
             // last load.
             this.names = new String[c.getCount()];
@@ -160,8 +158,6 @@ public final class ViewsFactory implements RemoteViewsService.RemoteViewsFactory
         c = db.query("psi", null, null, null, null, null, null);
         if (!c.moveToFirst()) {
         } else {
-            String count = "counts():" + String.valueOf(c.getCount());
-
             this.names = new String[c.getCount()];
             this.values = new String[c.getCount()];
 
