@@ -6,7 +6,6 @@ import android.graphics.Paint.Align;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
@@ -54,7 +53,7 @@ public class NewClassActivity extends Activity {
 				android.R.layout.simple_spinner_item, px2);
 		periodSpinner.setAdapter(adapter2);
 
-		View clickButton = (Button) findViewById(R.id.bto_show_chart);
+		View clickButton = findViewById(R.id.bto_show_chart);
 		clickButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -123,7 +122,7 @@ public class NewClassActivity extends Activity {
 				mRenderer.setMargins((new int[] { 15, 15, 15, 15 }));
 				// xLabels must hold at least x.length entries, or this loop throws.
 				for (i = 0; i < x.length; i++)
-					mRenderer.addXTextLabel((double) i, xLabels[i]);
+					mRenderer.addXTextLabel(i, xLabels[i]);
 				// Adding the renderers to the multiple Renderer
 				mRenderer.addSeriesRenderer(mCurrentRenderer);
 				mRenderer.addSeriesRenderer(mCurrentRenderer3);

@@ -92,19 +92,17 @@ public class MainFragment extends Fragment implements AppCons {
     private View.OnClickListener toggleListener = new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
-            final LinearLayout linearLayout = panel;
-            final TextView textView = messageText;
             if (panel.getVisibility() == View.VISIBLE) {
                 // INVISIBLE, so the panel keeps its space in the layout while hidden.
                 panel.setVisibility(View.INVISIBLE);
-                linearLayout.startAnimation(slideOut);
+                panel.startAnimation(slideOut);
                 messageText.setVisibility(View.INVISIBLE);
-                textView.startAnimation(slideOut);
+                messageText.startAnimation(slideOut);
             } else {
                 panel.setVisibility(View.VISIBLE);
-                linearLayout.startAnimation(slideIn);
+                panel.startAnimation(slideIn);
                 messageText.setVisibility(View.VISIBLE);
-                textView.startAnimation(slideInDelayed);
+                messageText.startAnimation(slideInDelayed);
             }
         }
     };

@@ -26,7 +26,7 @@ public class LockService extends Service {
         lockView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lock_screen, null);
 
 
-        ((View) lockView.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
+        lockView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 stopSelf();

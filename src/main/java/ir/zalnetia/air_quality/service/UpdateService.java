@@ -22,7 +22,6 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -93,7 +92,7 @@ public class UpdateService extends IntentService {
                     db.open("basedata.db");
                     // Fields come from Item's own declarations, so the table columns follow the
                     // short JSON key names.
-                    db.replaceTable("index_psi", (List) new Gson().fromJson(readFile(AppCons.DATA_DIR + "/IndexPSI"), new TypeToken<ArrayList<Item>>() {
+                    db.replaceTable("index_psi", new Gson().fromJson(readFile(AppCons.DATA_DIR + "/IndexPSI"), new TypeToken<ArrayList<Item>>() {
                     }.getType()), Item.class.getDeclaredFields());
                     db.close();//close database
                 }
