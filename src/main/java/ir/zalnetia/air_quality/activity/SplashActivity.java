@@ -85,9 +85,9 @@ public class SplashActivity extends Activity implements AppCons {
             HttpResponse response = client.execute(postRequest);
             InputStream in = response.getEntity().getContent();
             if (in != null) {
-                String aList = readStream(in);
-                Log.i("s111788888888888888", String.valueOf(aList));
-                JSONObject jObject = new JSONObject(aList);
+                String json = readStream(in);
+                Log.i("s111788888888888888", String.valueOf(json));
+                JSONObject jObject = new JSONObject(json);
                 currentTemp = jObject.getString("CurrentTemp");
                 currentWind= jObject.getString("CurrentWind");
                 forecastTempMin = jObject.getString("ForeCastTempMin");
@@ -101,11 +101,11 @@ public class SplashActivity extends Activity implements AppCons {
 
 
     private static String readStream(InputStream is) throws IOException {
-        BufferedReader red = new BufferedReader(new InputStreamReader(is));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         String line;
         String total = "";
         try {
-            while ((line = red.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 total += line;
             }
         } finally {
@@ -159,8 +159,8 @@ public class SplashActivity extends Activity implements AppCons {
             InputStream in = response.getEntity().getContent();
 
             if (in != null) {
-                String aList = readStream(in);
-                JSONArray jArray = new JSONArray(aList);
+                String json = readStream(in);
+                JSONArray jArray = new JSONArray(json);
                 for (int i = 0; i < jArray.length(); i++) {
                     JSONObject jObject = jArray.getJSONObject(i);
 
@@ -218,8 +218,8 @@ public class SplashActivity extends Activity implements AppCons {
             InputStream in = response.getEntity().getContent();
 
             if (in != null) {
-                String aList= readStream(in);
-                JSONArray jArray=new JSONArray(aList);
+                String json= readStream(in);
+                JSONArray jArray=new JSONArray(json);
                 for (int i = 0; i <=0; i++) {
                     JSONObject jObject = jArray.getJSONObject(0);
                     onlinePsi= jObject.getString("a");

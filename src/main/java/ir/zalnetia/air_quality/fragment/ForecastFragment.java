@@ -61,16 +61,16 @@ public class ForecastFragment extends Fragment implements AppCons {
             // onCreate.
             if (!ForecastFragment.this.database.isOpen())
                 ForecastFragment.this.database = SQLiteDatabase.openDatabase(ForecastFragment.this.dbPath, null, SQLiteDatabase.OPEN_READWRITE);
-            final Cursor query = ForecastFragment.this.database.query("bolton", null, "", null, null, null, null);
-            if (query.moveToFirst()) {
-                String string = "";
+            final Cursor cursor = ForecastFragment.this.database.query("bolton", null, "", null, null, null, null);
+            if (cursor.moveToFirst()) {
+                String text = "";
                 do {
                     // Joins every row's "desc" into one string with a blank line between rows; the
                     // result is local and never shown.
-                    string = string + query.getString(query.getColumnIndex("desc")) + "\n\n";
-                } while (query.moveToNext());
+                    text = text + cursor.getString(cursor.getColumnIndex("desc")) + "\n\n";
+                } while (cursor.moveToNext());
             }
-            query.close();
+            cursor.close();
         }
     };
   }
@@ -189,7 +189,7 @@ public class ForecastFragment extends Fragment implements AppCons {
       // primaryIndex is already updated. A fresh instance starts both at -1, outside every band.
       this.primaryIndex = Integer.parseInt(SplashActivity.dayTwoAvg);
       this.secondaryIndex = Integer.parseInt(SplashActivity.dayThreeAvg);
-    } catch (final Exception ex2) {
+    } catch (final Exception ex) {
       // keep the previous indexes when a value is not a number
     }
     // Same bands as the main index: 0..50, 51..100, 101..150, 151..200, 201..300, and 301..500

@@ -38,22 +38,22 @@ public class HelpFragment extends DialogFragment
   }
   
   public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-    final View inflate = layoutInflater.inflate(R.layout.fragment_help, viewGroup, false);
-    ((TextView)inflate.findViewById(R.id.textview_legend_name)).setTypeface(AppCons.TEXT_TYPEFACE);
-    ((TextView)inflate.findViewById(R.id.textview_level_name)).setTypeface(AppCons.TEXT_TYPEFACE);
-    ((TextView)inflate.findViewById(R.id.textview_health_name)).setTypeface(AppCons.TEXT_TYPEFACE);
-    ((TextView)inflate.findViewById(R.id.textview_max_value_name)).setTypeface(AppCons.TEXT_TYPEFACE);
-    ((TextView)inflate.findViewById(R.id.textview_source_name)).setTypeface(AppCons.TEXT_TYPEFACE);
-    ((TextView)inflate.findViewById(R.id.textview_limit_value_name)).setTypeface(AppCons.TEXT_TYPEFACE);
-    ((TextView)inflate.findViewById(R.id.textview_particles_title)).setTypeface(AppCons.TEXT_TYPEFACE);
-    ((TextView)inflate.findViewById(R.id.textview_source_title)).setTypeface(AppCons.TEXT_TYPEFACE);
-    ((TextView)inflate.findViewById(R.id.textview_limits_title)).setTypeface(AppCons.TEXT_TYPEFACE);
-    ((TextView)inflate.findViewById(R.id.textview_level_value)).setTypeface(AppCons.TEXT_TYPEFACE);
-    ((TextView)inflate.findViewById(R.id.textview_health_value)).setTypeface(AppCons.TEXT_TYPEFACE);
-    ((TextView)inflate.findViewById(R.id.textview_max_value_value)).setTypeface(AppCons.TEXT_TYPEFACE);
-    ((TextView)inflate.findViewById(R.id.textview_source_value)).setTypeface(AppCons.TEXT_TYPEFACE);
-    ((TextView)inflate.findViewById(R.id.textview_limit_value_value)).setTypeface(AppCons.TEXT_TYPEFACE);
-    this.showHelpCheckBox = (CheckBox)inflate.findViewById(R.id.showHelpCheckBox);
+    final View view = layoutInflater.inflate(R.layout.fragment_help, viewGroup, false);
+    ((TextView)view.findViewById(R.id.textview_legend_name)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)view.findViewById(R.id.textview_level_name)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)view.findViewById(R.id.textview_health_name)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)view.findViewById(R.id.textview_max_value_name)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)view.findViewById(R.id.textview_source_name)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)view.findViewById(R.id.textview_limit_value_name)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)view.findViewById(R.id.textview_particles_title)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)view.findViewById(R.id.textview_source_title)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)view.findViewById(R.id.textview_limits_title)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)view.findViewById(R.id.textview_level_value)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)view.findViewById(R.id.textview_health_value)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)view.findViewById(R.id.textview_max_value_value)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)view.findViewById(R.id.textview_source_value)).setTypeface(AppCons.TEXT_TYPEFACE);
+    ((TextView)view.findViewById(R.id.textview_limit_value_value)).setTypeface(AppCons.TEXT_TYPEFACE);
+    this.showHelpCheckBox = (CheckBox)view.findViewById(R.id.showHelpCheckBox);
     // An absent key reads as false, so on first launch the box starts unchecked.
     if (this.preferences.getBoolean("showHelp", false)) {
       this.showHelpCheckBox.setChecked(true);
@@ -61,7 +61,7 @@ public class HelpFragment extends DialogFragment
     else {
       this.showHelpCheckBox.setChecked(false);
     }
-    return inflate;
+    return view;
   }
   
   public void onDestroyView() {
@@ -74,9 +74,9 @@ public class HelpFragment extends DialogFragment
       edit.commit();
     }
     else {
-      final SharedPreferences.Editor edit2 = this.preferences.edit();
-      edit2.putBoolean("showHelp", false);
-      edit2.commit();
+      final SharedPreferences.Editor edit = this.preferences.edit();
+      edit.putBoolean("showHelp", false);
+      edit.commit();
     }
   }
   

@@ -131,51 +131,51 @@ public class LastFragment extends Fragment implements OnChartValueSelectedListen
         // The line of the previous load makes way for this one.
         axisLeft.removeAllLimitLines();
         axisLeft.addLimitLine(limitLine);
-        final ArrayList<BarEntry> list = new ArrayList<BarEntry>();
+        final ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
         // Sized by labels but filled by values; both arrays come from the same cursor count in
         // loadData, so the lengths match.
-        final int[] array = new int[this.labels.length];
+        final int[] colors = new int[this.labels.length];
         for (int i = 0; i < this.values.length; ++i) {
-            list.add(new BarEntry(this.values[i], i));
+            entries.add(new BarEntry(this.values[i], i));
             // The default covers values outside 0..500. Otherwise the bands match
             // ForecastFragment, except that 301..500 has a separate color here.
-            array[i] = R.color.index_others;
+            colors[i] = R.color.index_others;
             if (this.values[i] >= 0.0f && this.values[i] <= 50.0f) {
-                array[i] = R.color.index1;
+                colors[i] = R.color.index1;
             }
             if (this.values[i] > 50.0f && this.values[i] <= 100.0f) {
-                array[i] = R.color.index2;
+                colors[i] = R.color.index2;
             }
             if (this.values[i] > 100.0f && this.values[i] <= 150.0f) {
-                array[i] = R.color.index3;
+                colors[i] = R.color.index3;
             }
             if (this.values[i] > 150.0f && this.values[i] <= 200.0f) {
-                array[i] = R.color.index4;
+                colors[i] = R.color.index4;
             }
             if (this.values[i] > 200.0f && this.values[i] <= 300.0f) {
-                array[i] = R.color.index5;
+                colors[i] = R.color.index5;
             }
             if (this.values[i] > 300.0f && this.values[i] <= 500.0f) {
-                array[i] = R.color.index6;
+                colors[i] = R.color.index6;
             }
         }
-        final BarDataSet set = new BarDataSet(list, "");
-        final ArrayList<BarDataSet> list2 = new ArrayList<BarDataSet>();
-        set.setValueFormatter(new ValueFormatter() {
+        final BarDataSet dataSet = new BarDataSet(entries, "");
+        final ArrayList<BarDataSet> dataSets = new ArrayList<BarDataSet>();
+        dataSet.setValueFormatter(new ValueFormatter() {
             @Override
             public final String getFormattedValue(final float n) {
                 return formatValue(n);
             }
         });
-        set.setBarSpacePercent(20.0f);
-        list2.add(set);
-        final ArrayList<String> list3 = new ArrayList<String>();
+        dataSet.setBarSpacePercent(20.0f);
+        dataSets.add(dataSet);
+        final ArrayList<String> xLabels = new ArrayList<String>();
         for (int j = 0; j < this.labels.length; ++j) {
-            list3.add(this.labels[j]);
+            xLabels.add(this.labels[j]);
         }
         // These are color resource ids; this overload resolves them against the activity.
-        set.setColors(array, this.getActivity());
-        final BarData data = new BarData(list3, list2);
+        dataSet.setColors(colors, this.getActivity());
+        final BarData data = new BarData(xLabels, dataSets);
         data.setValueTextColor(Color.WHITE);
         data.setValueTypeface(LastFragment.NUMBER_TYPEFACE);
         data.setValueTextSize(10.0f);
@@ -205,18 +205,18 @@ public class LastFragment extends Fragment implements OnChartValueSelectedListen
         }
         // Keeps the part before the first space of "d", for example "1402/05/10 14:00" becomes
         // "1402/05/10". Because the query sorts by _id descending, the first row is the newest.
-        final String trim = this.cursor.getString(this.cursor.getColumnIndex("d")).split(" ")[0];
+        final String newestDate = this.cursor.getString(this.cursor.getColumnIndex("d")).split(" ")[0];
         int n = 0;
-        String s = "";
+        String oldestDate = "";
         do {
             this.values[n] = this.cursor.getInt(this.cursor.getColumnIndex("a"));
             this.labels[n] = this.cursor.getString(this.cursor.getColumnIndex("d2"));
             ++n;
             // After the loop, this holds the oldest row's date, so the "from" text is the newest
             // date and the "to" text is the oldest.
-            s = this.cursor.getString(this.cursor.getColumnIndex("d")).split(" ")[0];
+            oldestDate = this.cursor.getString(this.cursor.getColumnIndex("d")).split(" ")[0];
         } while (this.cursor.moveToNext());
-        this.dateRangeView.setText(this.getActivity().getString(R.string.date_from) + "  " + trim + "  " + this.getActivity().getString(R.string.date_to) + "  " + s);
+        this.dateRangeView.setText(this.getActivity().getString(R.string.date_from) + "  " + newestDate + "  " + this.getActivity().getString(R.string.date_to) + "  " + oldestDate);
         this.setupChart(this.rootView);
     }
     
@@ -267,27 +267,27 @@ public class LastFragment extends Fragment implements OnChartValueSelectedListen
      */
     public void onValueSelected(final Entry entry, final int n, final Highlight highlight) {
         this.cursor.moveToPosition(entry.getXIndex());
-        String string = this.cursor.getString(this.cursor.getColumnIndex("pd")) + "\n";
-        final int index = this.cursor.getInt(this.cursor.getColumnIndex("a"));
+        String text = this.cursor.getString(this.cursor.getColumnIndex("pd")) + "\n";
+        final int aqi = this.cursor.getInt(this.cursor.getColumnIndex("a"));
         // As the bar colours and ForecastFragment, 0 counts as band 1.
-        if (index >= 0 && index <= 50) {
-            string += this.getActivity().getString(R.string.index_label1);
+        if (aqi >= 0 && aqi <= 50) {
+            text += this.getActivity().getString(R.string.index_label1);
         }
-        if (index > 50 && index <= 100) {
-            string += this.getActivity().getString(R.string.index_label2);
+        if (aqi > 50 && aqi <= 100) {
+            text += this.getActivity().getString(R.string.index_label2);
         }
-        if (index > 100 && index <= 150) {
-            string += this.getActivity().getString(R.string.index_label3);
+        if (aqi > 100 && aqi <= 150) {
+            text += this.getActivity().getString(R.string.index_label3);
         }
-        if (index > 150 && index <= 200) {
-            string += this.getActivity().getString(R.string.index_label4);
+        if (aqi > 150 && aqi <= 200) {
+            text += this.getActivity().getString(R.string.index_label4);
         }
-        if (index > 200 && index <= 300) {
-            string += this.getActivity().getString(R.string.index_label5);
+        if (aqi > 200 && aqi <= 300) {
+            text += this.getActivity().getString(R.string.index_label5);
         }
-        if (index > 300 && index <= 500) {
-            string += this.getActivity().getString(R.string.index_label6);
+        if (aqi > 300 && aqi <= 500) {
+            text += this.getActivity().getString(R.string.index_label6);
         }
-        Toast.makeText(this.getActivity(), string, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.getActivity(), text, Toast.LENGTH_SHORT).show();
     }
 }

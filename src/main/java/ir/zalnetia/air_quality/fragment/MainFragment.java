@@ -216,8 +216,8 @@ public class MainFragment extends Fragment implements AppCons {
                     dialogInterface.dismiss();
                 }
             });
-            final AlertDialog create = builder.show();
-            create.setCanceledOnTouchOutside(false);
+            final AlertDialog dialog = builder.show();
+            dialog.setCanceledOnTouchOutside(false);
         }
 
 

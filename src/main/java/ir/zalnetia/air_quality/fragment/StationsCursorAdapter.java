@@ -28,13 +28,13 @@ final class StationsCursorAdapter extends SimpleCursorAdapter {
     @Override
     public final void bindView(View itemView, Context context, Cursor cursor) {
         int id = cursor.getColumnIndex("_id");
-        long algorithmGuardPtr = cursor.getLong(id);
+        long rowId = cursor.getLong(id);
 
         id = cursor.getColumnIndex("a");
         // Parsed as an int; a non-numeric value throws NumberFormatException.
         int num = Integer.parseInt(cursor.getString(id));
 
-        TextView textView1 = (TextView) itemView.findViewById(R.id.station_name);
+        TextView nameTextView = (TextView) itemView.findViewById(R.id.station_name);
         TextView statusTextView = (TextView) itemView.findViewById(R.id.pm25_status);
         TextView pm25TextView = (TextView) itemView.findViewById(R.id.pm25_level);
         TextView dateTextView = (TextView) itemView.findViewById(R.id.station_date);
@@ -43,7 +43,7 @@ final class StationsCursorAdapter extends SimpleCursorAdapter {
         onlineTextView.setTypeface(AppCons.TEXT_TYPEFACE);
         pm25TextView.setTypeface(AppCons.NUMBER_TYPEFACE);
 
-        textView1.setTypeface(AppCons.TEXT_TYPEFACE);
+        nameTextView.setTypeface(AppCons.TEXT_TYPEFACE);
         statusTextView.setTypeface(AppCons.TEXT_TYPEFACE);
         dateTextView.setTypeface(AppCons.TEXT_TYPEFACE);
 
@@ -53,7 +53,7 @@ final class StationsCursorAdapter extends SimpleCursorAdapter {
         id = cursor.getColumnIndex("na");
         // Station name above its region name.
         str = cursor.getString(id) + "\n" + str;
-        textView1.setText(str);
+        nameTextView.setText(str);
 
         id = cursor.getColumnIndex("a");
         pm25TextView.setText(cursor.getString(id));
@@ -109,9 +109,9 @@ final class StationsCursorAdapter extends SimpleCursorAdapter {
         }
 
         // The row's _id is stored as a tag on these views.
-        textView1.setTag(algorithmGuardPtr);
-        pm25TextView.setTag(algorithmGuardPtr);
-        imageView.setTag(algorithmGuardPtr);
+        nameTextView.setTag(rowId);
+        pm25TextView.setTag(rowId);
+        imageView.setTag(rowId);
     }
 
     @Override

@@ -117,33 +117,33 @@ public class TodayFragment extends Fragment implements OnChartValueSelectedListe
     private void showPsi(long id) {
         String id_ = "_id = " + id;
 
-        Cursor Cursor = database.query("psi", null, id_, null, null,
+        Cursor psiCursor = database.query("psi", null, id_, null, null,
                 null, null);
-        Cursor.moveToFirst();
-        String dateFgm = Cursor.getString(Cursor.getColumnIndex("d")).split(" ")[0];
-        String timeFgm = Cursor.getString(Cursor.getColumnIndex("d")).split(" ")[1];
+        psiCursor.moveToFirst();
+        String dateFgm = psiCursor.getString(psiCursor.getColumnIndex("d")).split(" ")[0];
+        String timeFgm = psiCursor.getString(psiCursor.getColumnIndex("d")).split(" ")[1];
         dateView.setText(dateFgm + " - " + timeFgm);
-        stationNameView.setText(Cursor.getString(Cursor.getColumnIndex("na")));
-        indexView.setText(Cursor.getString(Cursor.getColumnIndex("a")));
+        stationNameView.setText(psiCursor.getString(psiCursor.getColumnIndex("na")));
+        indexView.setText(psiCursor.getString(psiCursor.getColumnIndex("a")));
 
-        if (Cursor.getInt(Cursor.getColumnIndex("v")) == 1) {
+        if (psiCursor.getInt(psiCursor.getColumnIndex("v")) == 1) {
             statusView.setText(getActivity().getString(R.string.verified));
         } else {
             statusView.setText(getActivity().getString(R.string.not_verified));
         }
-        if (Cursor.getInt(Cursor.getColumnIndex("online")) == 1) {
+        if (psiCursor.getInt(psiCursor.getColumnIndex("online")) == 1) {
             onlineView.setText(getActivity().getString(R.string.online_));
         } else {
             onlineView.setText(getActivity().getString(R.string.offline_));
         }
-        if (Cursor.getInt(Cursor.getColumnIndex("reg")) == 0) {
+        if (psiCursor.getInt(psiCursor.getColumnIndex("reg")) == 0) {
             regionView.setText("");
         } else {
             regionView.setText(getActivity().getString(R.string.region) + " "
-                    + Cursor.getInt(Cursor.getColumnIndex("reg")));
+                    + psiCursor.getInt(psiCursor.getColumnIndex("reg")));
         }
 
-        int psi = Integer.parseInt(Cursor.getString(Cursor.getColumnIndex("a")));
+        int psi = Integer.parseInt(psiCursor.getString(psiCursor.getColumnIndex("a")));
         // An index outside 0..500 has no band: no circle and no quality text.
         indexView.setBackgroundResource(0);
         qualityView.setText("");
@@ -171,21 +171,21 @@ public class TodayFragment extends Fragment implements OnChartValueSelectedListe
             indexView.setBackgroundResource(R.drawable.circle_dark_purple);
             qualityView.setText(getActivity().getString(R.string.quality_6));
         }
-        int[] array = new int[6];
-        array[0] = Cursor.getInt(Cursor.getColumnIndex("p2"));
-        array[1] = Cursor.getInt(Cursor.getColumnIndex("p1"));
-        array[2] = Cursor.getInt(Cursor.getColumnIndex("no"));
-        array[3] = Cursor.getInt(Cursor.getColumnIndex("s"));
-        array[4] = Cursor.getInt(Cursor.getColumnIndex("o"));
-        array[5] = Cursor.getInt(Cursor.getColumnIndex("c"));
-        psiValues = array;
-        Cursor.close();
+        int[] values = new int[6];
+        values[0] = psiCursor.getInt(psiCursor.getColumnIndex("p2"));
+        values[1] = psiCursor.getInt(psiCursor.getColumnIndex("p1"));
+        values[2] = psiCursor.getInt(psiCursor.getColumnIndex("no"));
+        values[3] = psiCursor.getInt(psiCursor.getColumnIndex("s"));
+        values[4] = psiCursor.getInt(psiCursor.getColumnIndex("o"));
+        values[5] = psiCursor.getInt(psiCursor.getColumnIndex("c"));
+        psiValues = values;
+        psiCursor.close();
         updateChart();
 
     }
 
-    private void setupChart(View shopForHomeView) {
-        chart = (BarChart) shopForHomeView.findViewById(R.id.chart2);
+    private void setupChart(View view) {
+        chart = (BarChart) view.findViewById(R.id.chart2);
         chart.setDrawGridBackground(true);
         chart.setGridBackgroundColor(getActivity().getResources().getColor(R.color.green_sanghari));
         chart.setHighlightEnabled(false);
