@@ -52,9 +52,6 @@ public class AlayandehActivity extends Activity implements View.OnClickListener 
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // init vars
         expandableList = (ExpandableListView) findViewById(R.id.expandableList);
-        // The lookup result is discarded, so no click listener is attached here and onClick only
-        // fires if the layout wires it.
-        findViewById(R.id.ivBack);
 
         TextView title = (TextView) findViewById(R.id.tvTitle);
         title.setTypeface(AppCons.TEXT_TYPEFACE);

@@ -53,11 +53,8 @@ public class AlayandehInfoActivity extends Activity implements View.OnClickListe
         TextView title = (TextView) findViewById(R.id.pattern1);
         title.setTypeface(AppCons.TEXT_TYPEFACE);
         listView = (ListView) findViewById(R.id.listView);
-        // Result unused; no listener is set on the back view here.
-        findViewById(R.id.ivBack);
         TextView tvTitle = (TextView) findViewById(R.id.tvInfoTitle);
         tvTitle.setTypeface(AppCons.TEXT_TYPEFACE);
-        findViewById(R.id.ivExpand);
         detailPanel = (LinearLayout) findViewById(R.id.panelDetail);
         // Both panels start hidden and nothing in this class shows them again.
         detailPanel.setVisibility(View.GONE);

@@ -441,11 +441,6 @@ public class ChartActivity extends Activity implements OnChartValueSelectedListe
 
         chartContainer = (LinearLayout) findViewById(R.id.chart_container);
 
-        findViewById(R.id.co_layout);
-        findViewById(R.id.so2_layout);
-        findViewById(R.id.o3_layout);
-        findViewById(R.id.pm25_layout);
-        findViewById(R.id.pm10_layout);
         chartContainer.setVisibility(View.VISIBLE);
 
 
@@ -457,7 +452,6 @@ public class ChartActivity extends Activity implements OnChartValueSelectedListe
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        findViewById(R.id.menu_btn);
         firstPanel = (LinearLayout) findViewById(R.id.slide_panel);
         firstPanel.setVisibility(View.GONE);
         secondPanel = (LinearLayout) findViewById(R.id.slide_panel2);

@@ -165,7 +165,6 @@ public class InfoActivity extends Activity
             getActionBar().setCustomView(R.layout.actionbar);
         }
 
-        findViewById(R.id.llfullscreen);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 

@@ -736,7 +736,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        findViewById(R.id.imageView2);
         firstPanel = (LinearLayout) findViewById(R.id.linearLayout2);
         firstPanel.setVisibility(View.GONE);
         secondPanel = (LinearLayout) findViewById(R.id.linearLayout3);

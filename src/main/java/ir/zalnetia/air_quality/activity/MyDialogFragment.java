@@ -253,7 +253,6 @@ public class MyDialogFragment extends DialogFragment {
         windLabel.setTypeface(yekanFace);
         tempLabel.setTypeface(yekanFace);
 
-        view.findViewById(R.id.detailsImageView);
         detailsLabel = (TextView) view.findViewById(R.id.detailsTextView);
         LinearLayout detailsLayout = (LinearLayout) view.findViewById(R.id.detailsLayout);
         detailsLabel.setTypeface(yekanFace);

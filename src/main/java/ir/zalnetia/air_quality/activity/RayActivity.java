@@ -48,7 +48,6 @@ public class RayActivity extends Activity implements OnClickListener, AppCons {
 		title.setTypeface(TEXT_TYPEFACE);
 		btnOpen.setTypeface(TEXT_TYPEFACE);
 
-		findViewById(R.id.actionbarCenter);
 		panelOne = (LinearLayout) findViewById(R.id.layoutOne);
 		// Both panels start hidden.
 		panelOne.setVisibility(View.GONE);

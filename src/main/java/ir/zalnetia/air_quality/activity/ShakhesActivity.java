@@ -37,7 +37,6 @@ public class ShakhesActivity extends Activity implements OnClickListener {
 
 		// Every view cast below must exist with that class in activity_shakhes or the action bar,
 		// or the cast or setTypeface call fails at startup.
-		findViewById(R.id.btnHelp);
 		((TextView) findViewById(R.id.txtTitle)).setTypeface(AppCons.TEXT_TYPEFACE);
 		
 		((TextView)findViewById(R.id.Daqiq)).setTypeface(AppCons.TEXT_TYPEFACE);
@@ -51,7 +50,6 @@ public class ShakhesActivity extends Activity implements OnClickListener {
 		((JustifiedTextView)findViewById(R.id.so_txt)).setTypeface(AppCons.TEXT_TYPEFACE);
 		((JustifiedTextView)findViewById(R.id.o3_txt)).setTypeface(AppCons.TEXT_TYPEFACE);
 		
-		findViewById(R.id.actionbarCenter);
 		panelOne = (LinearLayout) findViewById(R.id.layoutOne);
 		// Both panels start hidden.
 		panelOne.setVisibility(View.GONE);

@@ -335,12 +335,6 @@ public class MainFragment extends Fragment implements AppCons {
         secondaryNeedle = (ImageView) rootView.findViewById(R.id.secondaryNeedle);
 
         toggleImage = (ImageView) rootView.findViewById(R.id.image_toggle);
-        rootView.findViewById(R.id.page_two_00);
-        rootView.findViewById(R.id.page_two_01);
-        rootView.findViewById(R.id.page_two_02);
-        rootView.findViewById(R.id.page_two_03);
-        rootView.findViewById(R.id.page_two_04);
-        rootView.findViewById(R.id.page_two_05);
 
         p2Text = (TextView) rootView.findViewById(R.id.txtP2);
         p2Text.setTypeface(NUMBER_TYPEFACE);

@@ -106,7 +106,6 @@ public class StationDialogFragment extends DialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle LoadBundle) {
         View rootView = inflater.inflate(R.layout.fragment_station_dialog, viewGroup, false);
-        rootView.findViewById(R.id.layout_stationD_confirmed_main);
         cancelImageView = (ImageView) rootView.findViewById(R.id.imageView_pieD_cancel);
 
         header = (TextView) rootView.findViewById(R.id.textView_stationD_header);

@@ -9,7 +9,6 @@ import ir.zalnetia.air_quality.utils.Internet;
  * Reacts to a broadcast by checking the network with Internet.isConnected.
  */
 public class InternetReceiver extends BroadcastReceiver {
-    private static final String TAG = InternetReceiver.class.getSimpleName();
 
     @Override
     public void onReceive(Context context, Intent intent) {
