@@ -110,7 +110,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     }
                     SQLiteDB db = new SQLiteDB();
                     db.open("basedata.db");
-                    // The anonymous ct subclass captures the full generic type ArrayList<ItemH> so
+                    // The anonymous TypeToken captures the full generic type ArrayList<ItemH> so
                     // the parser can build a typed list. The table's columns come from ItemH's
                     // declared fields, so adding a field to ItemH changes the stored table shape.
                     db.replaceTable("psihistory", new Gson().fromJson(readFile(DATA_DIR + "/PSIHistory"),

@@ -26,7 +26,7 @@ public class PlayGifView extends View {
     @SuppressWarnings("deprecation")
     public PlayGifView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Movie drawing needs a software layer; hardware acceleration does not render it.
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
