@@ -31,7 +31,7 @@ final class BannersListener implements ApiSync.ResultsListener {
             this.activity.loadFailed = true;
             return;
         }
-        SplashActivity.storeBanners(this.activity);
+        SplashActivity.storeBanners();
     }
 
     @Override

@@ -33,7 +33,7 @@ final class BoltonDescListener implements ApiSync.ResultsListener {
             this.activity.loadFailed = true;
             return;
         }
-        SplashActivity.storeBolton(this.activity);
+        SplashActivity.storeBolton();
         Log.d("GetBolton5555555", String.valueOf(boltonArray));
     }
 

@@ -33,7 +33,7 @@ final class ConfirmedPsiListener implements ApiSync.ResultsListener {
             this.activity.loadFailed = true;
             return;
         }
-        SplashActivity.storePsiConfirmed(this.activity);
+        SplashActivity.storePsiConfirmed();
         Log.d("GetPSIConfirmed4444444", String.valueOf(psiconfirmedArray));
     }
 

@@ -31,7 +31,7 @@ final class GeneralVariablesListener implements ApiSync.ResultsListener {
             this.activity.loadFailed = true;
             return;
         }
-        SplashActivity.storeConfig(this.activity);
+        SplashActivity.storeConfig();
     }
 
     @Override

@@ -39,7 +39,7 @@ final class IndexOnlineListener implements ApiSync.ResultsListener {
             this.activity.loadFailed = true;
             return;
         }
-        SplashActivity.storeIndexPsi(this.activity);
+        SplashActivity.storeIndexPsi();
     }
 
     @Override

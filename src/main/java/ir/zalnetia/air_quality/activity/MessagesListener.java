@@ -31,7 +31,7 @@ final class MessagesListener implements ApiSync.ResultsListener {
             this.activity.loadFailed = true;
             return;
         }
-        SplashActivity.storeMessages(this.activity);
+        SplashActivity.storeMessages();
     }
 
     @Override

@@ -34,7 +34,7 @@ final class PsiHistoryListener implements ApiSync.ResultsListener {
             return;
         }
         Log.d("GetPSIHistory1111111", String.valueOf(historyJsonArray));
-        SplashActivity.storePsiHistory(this.activity);
+        SplashActivity.storePsiHistory();
     }
 
     @Override

@@ -53,7 +53,7 @@ final class PsiListener implements ApiSync.ResultsListener {
             this.activity.loadFailed = true;
             return;
         }
-        SplashActivity.storePsi(this.activity);
+        SplashActivity.storePsi();
     }
 
     @Override

@@ -33,7 +33,7 @@ final class PsiOnlineListener implements ApiSync.ResultsListener {
             this.activity.loadFailed = true;
             return;
         }
-        SplashActivity.storePsiOnline(this.activity);
+        SplashActivity.storePsiOnline();
         Log.d("GetPSIOnline33333", String.valueOf(psionlineArray));
     }
 

@@ -326,7 +326,7 @@ return "";
         activity.scheduleMainStart();
     }
 
-    static void storeConfig(SplashActivity activity) {
+    static void storeConfig() {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
         List<Config> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Config"), new TypeToken<ArrayList<Config>>() {}.getType());
@@ -334,7 +334,7 @@ return "";
         db.close();
     }
 
-    static void storePsi(SplashActivity activity) {
+    static void storePsi() {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
         List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSI"), new TypeToken<ArrayList<Item>>() {}.getType());
@@ -342,7 +342,7 @@ return "";
         db.close();
     }
 
-    static void storeIndexPsi(SplashActivity activity) {
+    static void storeIndexPsi() {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
         List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/IndexPSI"), new TypeToken<ArrayList<Item>>() {}.getType());
@@ -350,7 +350,7 @@ return "";
         db.close();
     }
 
-    static void storePsiOnline(SplashActivity activity) {
+    static void storePsiOnline() {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
         List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSIOnlineNew"), new TypeToken<ArrayList<Item>>() {}.getType());
@@ -358,7 +358,7 @@ return "";
         db.close();
     }
 
-    static void storePsiConfirmed(SplashActivity activity) {
+    static void storePsiConfirmed() {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
         List<Item> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSIConfirmed"), new TypeToken<ArrayList<Item>>() {}.getType());
@@ -366,7 +366,7 @@ return "";
         db.close();
     }
 
-    static void storeBanners(SplashActivity activity) {
+    static void storeBanners() {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
         List<Banner> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Banners"), new TypeToken<ArrayList<Banner>>() {}.getType());
@@ -374,7 +374,7 @@ return "";
         db.close();
     }
 
-    static void storeBolton(SplashActivity activity) {
+    static void storeBolton() {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
         List<Bolton> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Bolton"), new TypeToken<ArrayList<Bolton>>() {}.getType());
@@ -382,7 +382,7 @@ return "";
         db.close();
     }
 
-    static void storePsiHistory(SplashActivity activity) {
+    static void storePsiHistory() {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
         List<ItemH> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/PSIHistory"), new TypeToken<ArrayList<ItemH>>() {}.getType());
@@ -390,7 +390,7 @@ return "";
         db.close();
     }
 
-    static void storeMessages(SplashActivity activity) {
+    static void storeMessages() {
         SQLiteDB db = new SQLiteDB();
         db.open("basedata.db");
         List<Message> list = new Gson().fromJson(readFile(AppCons.DATA_DIR + "/Messages"), new TypeToken<ArrayList<Message>>() {}.getType());
